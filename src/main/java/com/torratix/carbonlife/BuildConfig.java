@@ -1,0 +1,7 @@
+package com.torratix.carbonlife;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.torratix.carbonlife";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,44 @@
+package com.torratix.mine.dynamic.user;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torratix.mine.R;
+
+public class UserView_ViewBinding implements Unbinder {
+  private UserView target;
+
+  public UserView_ViewBinding(UserView target) {
+    this(target, target);
+  }
+
+  public UserView_ViewBinding(UserView target, View source) {
+    this.target = target;
+
+    target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_userIcon, "field 'mIvUserIcon'", ImageView.class);
+    target.mIvAuth = Utils.findRequiredViewAsType(source, R.id.iv_auth, "field 'mIvAuth'", ImageView.class);
+    target.mTvLoginAndReg = Utils.findRequiredViewAsType(source, R.id.tv_loginAndReg, "field 'mTvLoginAndReg'", TextView.class);
+    target.mCarbonDetailLayout = Utils.findRequiredViewAsType(source, R.id.ll_carbon_detail, "field 'mCarbonDetailLayout'", LinearLayout.class);
+    target.mIvEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'mIvEdit'", ImageView.class);
+    target.mTvUnLoginDes = Utils.findRequiredViewAsType(source, R.id.tv_unLoginDes, "field 'mTvUnLoginDes'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvUserIcon = null;
+    target.mIvAuth = null;
+    target.mTvLoginAndReg = null;
+    target.mCarbonDetailLayout = null;
+    target.mIvEdit = null;
+    target.mTvUnLoginDes = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.torratix.user.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.dtcommon.bean.FeedbackType;
+import com.torratix.dtcommon.bean.FeedbackTypeSection;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.user.R;
+import com.torratix.user.adapter.FeedbackTypeAdapter;
+
+import java.util.ArrayList;
+
+public class FeedbackTypeView extends RecyclerView implements BaseQuickAdapter.OnItemClickListener {
+
+    private ArrayList<FeedbackTypeSection> sections = new ArrayList<>();
+
+
+    public FeedbackTypeView(Context context) {
+        this(context, null);
+    }
+
+    public FeedbackTypeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FeedbackTypeView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Sections are filled before the adapter is built, and the adapter is given this same
+        // list.
+        loadSections();
+        setBackgroundColor(AppUtils.getContext().getResources().getColor(R.color.CFFFFFF));
+        // A three-column grid.
+        setLayoutManager(new GridLayoutManager(AppUtils.getContext(), 3));
+        FeedbackTypeAdapter adapter = new FeedbackTypeAdapter(sections);
+        addItemDecoration(new FeedbackGridItemDecoration());
+        // getParent() is null inside the constructor, so the header inflates without a parent and
+        // is not attached.
+        View headerView = LayoutInflater.from(AppUtils.getContext()).
+                inflate(R.layout.item_feedback_type_top_title, (ViewGroup) getParent(), false);
+        adapter.addHeaderView(headerView);
+        setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    private void loadSections() {
+        sections.clear();
+        // Two header entries each head four types. Their order here is the grid order.
+        sections.add(new FeedbackTypeSection(true, "给公交公司提问题", false));
+        sections.add(new FeedbackTypeSection(new FeedbackType("公交", "线路规划问题", "公交线路规划不合理？班次太少？告诉我们您的建议或想法，我们会帮您转达公交公司")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("公交", "车辆问题", "如果您对公交车辆的车况有什么意见或建议，您可以再这里反馈哦，我们会帮您转达给公交公司")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("公交", "司机问题", "公交车师傅每天开车着实很辛苦呢，如果您想要对某位师傅说一句“辛苦了！”、“谢谢！”，我们也会为您传达到的哦！")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("公交", "其他", "对公交公司有其他建议或想法，在这里告诉我们吧！")));
+        sections.add(new FeedbackTypeSection(true, "给软件提问题", false));
+        sections.add(new FeedbackTypeSection(new FeedbackType("软件", "线路未开通", "APP上没有找到已运营的线路？快告诉我们帮助我们尽快更新上线吧！")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("软件", "软件故障", "软件定位不准？闪退？服务器故障？告诉我们来解决")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("软件", "订吧问题", "订吧里遇到问题啦？在这里写下来")));
+        sections.add(new FeedbackTypeSection(new FeedbackType("软件", "其他", "如果找不到您的问题分类，这里会是个好的地方")));
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Drops positions past the end of sections.
+        if (position >= sections.size()) {
+            return;
+        }
+        FeedbackTypeSection item = sections.get(position);
+        if (item == null) {
+            return;
+        }
+        FeedbackType itemData = item.t;
+        if (itemData == null) {
+            return;
+        }
+        // Header rows never open feedback. A type opens it with an empty second argument.
+        if (!item.isHeader) {
+            CategoryManager.startFeedback(itemData, "");
+        }
+    }
+}
