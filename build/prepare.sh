@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Runs in Maven's generate-sources phase (pom.xml): unpacks the AARs that Maven copied to
+# target/aar-files, puts their classes.jar into target/classes (test AARs into target/test-classes),
+# makes R with Debian's aapt from src/main/res and the AARs' res, copies R as R2 for the packages
+# that import R2, and writes Robolectric's test_config.properties.
+# GEN/APK/SKIP_CLASSES let build/check.sh make a private R without touching target/classes.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+SRC=src/main/java
+GEN=${GEN:-$T/generated-sources/r}
+APK=${APK:-$T/resources.apk}
+mkdir -p $T/aar $T/classes $T/test-classes "$GEN" $T/resources-config/com/android/tools
+rm -rf "${GEN:?}"/*
+
+res_args=()
+pkgs=()
+for a in $T/aar-files/*.aar $T/aar-test-files/*.aar; do
+  d=$T/aar/$(basename "$a" .aar)
+  [ -d "$d" ] || { unzip -qo "$a" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true; }
+done
+for a in $T/aar-files/*.aar; do
+  d=$T/aar/$(basename "$a" .aar)
+  [ -z "${SKIP_CLASSES:-}" ] && [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
+  [ -d "$d/res" ] && res_args+=(-S "$d/res")
+  [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+if [ -z "${SKIP_CLASSES:-}" ]; then
+  for a in $T/aar-test-files/*.aar; do
+    d=$T/aar/$(basename "$a" .aar)
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes
+  done
+fi
+
+# Packages whose code reads an R: imported ones, and the own package of files that use R bare.
+committed=$(find $SRC stubs -name R.java 2>/dev/null | xargs -r grep -h '^package' | sed 's/package \(.*\);/\1/' || true)
+own=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;' $SRC stubs 2>/dev/null | sed -E 's/import (.*)\.R;/\1/'
+         for f in $(grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' --include=*.java --include=*.kt $SRC stubs 2>/dev/null); do
+           grep -qE '^import [A-Za-z0-9_.]+\.R;?$' "$f" || sed -nE 's/^package ([A-Za-z0-9_.]+);?/\1/p' "$f" | head -1
+         done; } | sort -u | grep -vxF -f <(echo "$committed") || true)
+pkgs+=($own)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^$' | paste -sd: -)
+
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -I $FRAMEWORK -J "$GEN" --extra-packages "$extra" -F "$APK" 2>&1 | grep -v 'libpng warning' || true
+[ -f "$GEN/com/ibuscloud/pingdubus/R.java" ] || { echo "aapt failed" >&2; exit 1; }
+
+# R2 (read only by ButterKnife annotations): a copy of R under another class name.
+for p in $(grep -rhoE '^import [A-Za-z0-9_.]+\.R2;' $SRC stubs 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u); do
+  dir="$GEN/${p//.//}"
+  [ -f "$SRC/${p//.//}/R2.java" ] && continue
+  [ -f "$dir/R.java" ] && sed -e 's/class R {/class R2 {/' -e 's/private R()/private R2()/' "$dir/R.java" > "$dir/R2.java"
+done
+
+cat > $T/resources-config/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$APK
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.ibuscloud.pingdubus
+PROPS
