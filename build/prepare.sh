@@ -42,8 +42,9 @@ own=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R;' $SRC stubs 2>/dev/null | sed -E
 pkgs+=($own)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^$' | paste -sd: -)
 
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I $FRAMEWORK -J "$GEN" --extra-packages "$extra" -F "$APK" 2>&1 | grep -v 'libpng warning' || true
 [ -f "$GEN/com/ibuscloud/pingdubus/R.java" ] || { echo "aapt failed" >&2; exit 1; }
 
