@@ -49,7 +49,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 [ -f "$GEN/com/ibuscloud/pingdubus/R.java" ] || { echo "aapt failed" >&2; exit 1; }
 
 # R2 (read only by ButterKnife annotations): a copy of R under another class name.
-for p in $(grep -rhoE '^import [A-Za-z0-9_.]+\.R2;' $SRC stubs 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u); do
+r2=$( { grep -rhoE '^import [A-Za-z0-9_.]+\.R2;' $SRC stubs 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/'
+        for f in $(grep -rlE '(^|[^.A-Za-z0-9_])R2\.[a-z]+\.' --include=*.java $SRC stubs 2>/dev/null); do
+          grep -qE '^import [A-Za-z0-9_.]+\.R2;?$' "$f" || sed -nE 's/^package ([A-Za-z0-9_.]+);?/\1/p' "$f" | head -1
+        done; } | sort -u)
+for p in $r2; do
   dir="$GEN/${p//.//}"
   [ -f "$SRC/${p//.//}/R2.java" ] && continue
   [ -f "$dir/R.java" ] && sed -e 's/class R {/class R2 {/' -e 's/private R()/private R2()/' "$dir/R.java" > "$dir/R2.java"

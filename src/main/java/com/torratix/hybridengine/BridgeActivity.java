@@ -124,10 +124,10 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter> implements 
     @BindView(R2.id.layout_header)
     View mHeader;
 
-    @BindView(R2.id.tv_header_title)
+    @BindView(R2.id.tv_headerTitle)
     TextView mTvHeaderTitle;
 
-    @BindView(R2.id.tv_header_right)
+    @BindView(R2.id.tv_headerRight)
     TextView mTvHeaderRight;
 
     @BindView(R2.id.iv_right)
@@ -689,8 +689,8 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 1)
     public void onEventMainThread(AlipayOrderEvent alipayOrderEvent) {
-        mPresenter.getAlipayOrder(alipayOrderEvent.getOrderId(), alipayOrderEvent.getRedirectUrl(),
-                alipayOrderEvent.getCancelDo(), alipayOrderEvent.getPayData());
+        mPresenter.getAlipayOrder(alipayOrderEvent.getPayData(), alipayOrderEvent.getRedirectUrl(),
+                alipayOrderEvent.getOrderId(), alipayOrderEvent.getCancelDo());
         EventBus.getDefault().cancelEventDelivery(alipayOrderEvent);
     }
 

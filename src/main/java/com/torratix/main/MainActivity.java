@@ -108,7 +108,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         fragmentFactory = new FragmentFactory();
 
         mViewPager.setNoScroll(true);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void bindPayButton() {
         // throttleFirst ignores further taps for 1000 ms after each accepted tap.
-        RxView.d(mPayView)
+        RxView.clicks(mPayView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseConsumer() {
@@ -294,7 +294,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // MessageEvent is true only while tab 0 is current (see postBottomTabEvent); on stop it is
         // false.
         if (currentTab == 0) {
-            EventBus.getDefault().d(new MessageEvent(false));
+            EventBus.getDefault().post(new MessageEvent(false));
         }
         super.onStop();
     }
@@ -402,9 +402,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void postBottomTabEvent() {
         if (currentTab == 0) {
-            EventBus.getDefault().d(new MessageEvent(true));
+            EventBus.getDefault().post(new MessageEvent(true));
         } else {
-            EventBus.getDefault().d(new MessageEvent(false));
+            EventBus.getDefault().post(new MessageEvent(false));
         }
     }
 
@@ -439,7 +439,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ResourceManager.getInstance().release();
         mPayView = null;
     }
@@ -472,7 +472,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             exitPending = true;
             Toast.makeText(AppUtils.getContext(), AppUtils.getString(R.string.double_click_exit), Toast.LENGTH_SHORT).show();
             Observable.timer(2000L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(RxLifecycleUtils.bindToLifecycle(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseConsumer() {

@@ -17,11 +17,11 @@ import com.example.ifly.data.IflyAdItemInfo;
 import com.example.ifly.manager.IflyAdManager;
 import com.example.ifly.service.IflyException;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ae;
-import io.reactivex.d.h;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -50,19 +50,19 @@ public class AdvertLoader implements AdvertSource {
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvert(String slot, Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvert(String slot, Activity activity) {
         final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         if (!TextUtils.isEmpty(slot)) {
             return RetrofitManager.getInstance().create(AdvertService.class)
                     .getAdInfo("6")//获取广告配置信息
-                    .subscribeOn(io.reactivex.h.b_2.b())//请求配置信息切换到子线程
-                    .flatMap(new h<AdvertInfo, ae<AdvertItemInfo>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())//请求配置信息切换到子线程
+                    .flatMap(new Function<AdvertInfo, ObservableSource<AdvertItemInfo>>() {
                         @Override
-                        public ae<AdvertItemInfo> apply(AdvertInfo advertInfo) throws Exception {
+                        public ObservableSource<AdvertItemInfo> apply(AdvertInfo advertInfo) throws Exception {
                             return chooseAdvert(advertInfo, slot, activityRef.get());
                         }
                     })//根据配置信息请求广告
-                    .observeOn(io.reactivex.a.b.a_2.a());//得到广告切换到主线程
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());//得到广告切换到主线程
         } else {
             return emptyAdvert();
         }
@@ -75,7 +75,7 @@ public class AdvertLoader implements AdvertSource {
      * @param activity   context
      * @return 广告信息
      */
-    private z<AdvertItemInfo> chooseAdvert(AdvertInfo advertInfo, String slot, Activity activity) {
+    private Observable<AdvertItemInfo> chooseAdvert(AdvertInfo advertInfo, String slot, Activity activity) {
         if (!TextUtils.isEmpty(slot)) {
             if (advertInfo.getItem() != null) {
                 if ("3".equals(slot)) {
@@ -102,7 +102,7 @@ public class AdvertLoader implements AdvertSource {
      *
      * @return 广告
      */
-    private z<AdvertItemInfo> programErrorSource() {
+    private Observable<AdvertItemInfo> programErrorSource() {
         return errorSource("程序异常", 1);
     }
 
@@ -112,13 +112,13 @@ public class AdvertLoader implements AdvertSource {
      * @param message 错误信息
      * @param code    自定义的错误码
      */
-    private z<AdvertItemInfo> errorSource(final String message, final int code) {
-        return z.create(new ac<AdvertItemInfo>() {
+    private Observable<AdvertItemInfo> errorSource(final String message, final int code) {
+        return Observable.create(new ObservableOnSubscribe<AdvertItemInfo>() {
             @Override
-            public void subscribe(ab<AdvertItemInfo> emitter) throws Exception {
-                emitter.a(new IflyException(code, message));
+            public void subscribe(ObservableEmitter<AdvertItemInfo> emitter) throws Exception {
+                emitter.onError(new IflyException(code, message));
             }
-        }).subscribeOn(io.reactivex.h.b_2.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -126,8 +126,8 @@ public class AdvertLoader implements AdvertSource {
      *
      * @return 讯飞广告信息
      */
-    private z<AdvertItemInfo> loadIflyAd(String slot, Activity activity) {
-        return IflyAdManager.getInstance().loadAd(slot, activity).map(new h<IflyAdItemInfo, AdvertItemInfo>() {
+    private Observable<AdvertItemInfo> loadIflyAd(String slot, Activity activity) {
+        return IflyAdManager.getInstance().loadAd(slot, activity).map(new Function<IflyAdItemInfo, AdvertItemInfo>() {
             @Override
             public AdvertItemInfo apply(IflyAdItemInfo iflyAdItemInfo) throws Exception {
                 AdvertItemInfo advertItemInfo = new AdvertItemInfo();
@@ -145,8 +145,8 @@ public class AdvertLoader implements AdvertSource {
      *
      * @return 百度广告信息
      */
-    private z<AdvertItemInfo> loadBaiduAd(String slot, Activity activity) {
-        return BaiduAdManager.getInstance().loadAd(slot, activity).map(new h<BaiDuAdItemInfo, AdvertItemInfo>() {
+    private Observable<AdvertItemInfo> loadBaiduAd(String slot, Activity activity) {
+        return BaiduAdManager.getInstance().loadAd(slot, activity).map(new Function<BaiDuAdItemInfo, AdvertItemInfo>() {
             @Override
             public AdvertItemInfo apply(BaiDuAdItemInfo baiDuAdItemInfo) throws Exception {
                 AdvertItemInfo advertItemInfo = new AdvertItemInfo();
@@ -164,10 +164,10 @@ public class AdvertLoader implements AdvertSource {
      *
      * @return 广点通广告信息
      */
-    private z<AdvertItemInfo> loadGdtAd(String slot,Activity activity) {
+    private Observable<AdvertItemInfo> loadGdtAd(String slot,Activity activity) {
         AdvertItemInfo advertItemInfo = new AdvertItemInfo();
         advertItemInfo.setGdtBoolean(true);
-        return z.create(emitter -> emitAdvertItem(advertItemInfo, emitter));
+        return Observable.create(emitter -> emitAdvertItem(advertItemInfo, emitter));
     }
 
     /**
@@ -176,8 +176,8 @@ public class AdvertLoader implements AdvertSource {
      * @param advertItemInfo 广告的item
      * @param emitter        广告发射器
      */
-    private static void emitAdvertItem(AdvertItemInfo advertItemInfo, ab emitter) throws Exception {
-        emitter.a(advertItemInfo);
+    private static void emitAdvertItem(AdvertItemInfo advertItemInfo, ObservableEmitter emitter) throws Exception {
+        emitter.onNext(advertItemInfo);
     }
 
     /**
@@ -185,39 +185,39 @@ public class AdvertLoader implements AdvertSource {
      *
      * @param emitter 广告发射器
      */
-    private static void emitEmptyItem(ab emitter) throws Exception {
-        emitter.a(new AdvertItemInfo());
+    private static void emitEmptyItem(ObservableEmitter emitter) throws Exception {
+        emitter.onNext(new AdvertItemInfo());
     }
 
     /**
      * 显示空广告
      */
-    private z<AdvertItemInfo> emptyAdvert() {
-        return z.create(emitter -> emitEmptyItem(emitter));
+    private Observable<AdvertItemInfo> emptyAdvert() {
+        return Observable.create(emitter -> emitEmptyItem(emitter));
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvertSlotOne(Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvertSlotOne(Activity activity) {
         return loadAdvert("1", activity);
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvertSlotTwo(Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvertSlotTwo(Activity activity) {
         return loadAdvert("2", activity);
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvertSlotThree(Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvertSlotThree(Activity activity) {
         return loadAdvert("3", activity);
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvertSlotFour(Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvertSlotFour(Activity activity) {
         return loadAdvert("4", activity);
     }
 
     @Override
-    public z<AdvertItemInfo> loadAdvertSlotFive(Activity activity) {
+    public Observable<AdvertItemInfo> loadAdvertSlotFive(Activity activity) {
         return loadAdvert("5", activity);
     }
     //--------------广点通广告----------
@@ -227,17 +227,17 @@ public class AdvertLoader implements AdvertSource {
      * @param gdtInfo 广点通素材bean类
      * @return 广告bean类
      */
-    private z<AdvertItemInfo> gdtAdvert(final GDTAdInfo gdtInfo) {
-        return z.create(new ac<AdvertItemInfo>() {
+    private Observable<AdvertItemInfo> gdtAdvert(final GDTAdInfo gdtInfo) {
+        return Observable.create(new ObservableOnSubscribe<AdvertItemInfo>() {
             @Override
-            public void subscribe(ab<AdvertItemInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdvertItemInfo> emitter) throws Exception {
                 AdvertItemInfo advertItemInfo = new AdvertItemInfo();
                 if (gdtInfo.getItem() != null) {
                     advertItemInfo.setImage(gdtInfo.getItem().getImage());
                     advertItemInfo.setUrl(gdtInfo.getItem().getUrl());
                 }
-                emitter.a(advertItemInfo);
-                emitter.a();
+                emitter.onNext(advertItemInfo);
+                emitter.onComplete();
             }
         });
     }

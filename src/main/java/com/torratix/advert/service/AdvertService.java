@@ -2,7 +2,7 @@ package com.torratix.advert.service;
 
 import com.torratix.advert.data.AdvertInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,6 +13,6 @@ import retrofit2.http.Query;
 public interface AdvertService {
 
     @GET("/v2/ad/getAdInfo")
-    z<AdvertInfo> getAdInfo(@Query("type") String type);
+    Observable<AdvertInfo> getAdInfo(@Query("type") String type);
 
 }

@@ -14,11 +14,11 @@ import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.RxLifecycleUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.d.h;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import okhttp3.ah;
+import okhttp3.ResponseBody;
 
 /**
  * 简介:下载apk
@@ -65,15 +65,15 @@ public class ApkDownloadPresenter extends ApkDownloadContract.Presenter {
             }
         };
         RetrofitManager.getInstance().create(ApiService.class).downloadFile(downloadUrl)
-                .subscribeOn(io.reactivex.h.b_2.b())
-                .observeOn(io.reactivex.h.b_2.b())
-                .map(new h<ah, File>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<ResponseBody, File>() {
                     @Override
-                    public File apply(ah response) throws Exception {
+                    public File apply(ResponseBody response) throws Exception {
                         return observer.saveResponseToFile(response, getDownloadDir(), apkFileName);
                     }
                 })
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(observer);
     }

@@ -12,8 +12,8 @@ import com.torratix.dtcommon.net.retrofit.cache.ApiService;
 import com.torratix.dtcommon.utils.LogUtils;
 import com.torratix.dtcommon.utils.RxLifecycleUtils;
 
-import io.reactivex.ab;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 /**
  * 简介:启动页面启动广告
@@ -29,9 +29,9 @@ public class StartPagePresenter extends StartPageContract.Presenter {
     public void showAdvert(StartPageInfo.ItemBean item, Activity activity) {
         final int imageType = item.getImageType();
         loadAdvertData(item, activity)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<AdManager.AdverData>() {
                     @Override
                     public void onNext(AdManager.AdverData adverData) {
@@ -43,9 +43,9 @@ public class StartPagePresenter extends StartPageContract.Presenter {
     @Override
     public void checkAdvertSkip() {
         RetrofitManager.getInstance().create(ApiService.class).getAdvertSkip()
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<AdvertSkip>() {
                     @Override
                     public void onNext(AdvertSkip advertSkip) {
@@ -57,22 +57,22 @@ public class StartPagePresenter extends StartPageContract.Presenter {
                 });
     }
 
-    private z<AdManager.AdverData> loadAdvertData(StartPageInfo.ItemBean item, Activity activity) {
-        return z.create(emitter -> requestAdvert(emitter))
-                .subscribeOn(io.reactivex.a.b.a_2.a());
+    private Observable<AdManager.AdverData> loadAdvertData(StartPageInfo.ItemBean item, Activity activity) {
+        return Observable.<AdManager.AdverData>create(emitter -> requestAdvert(emitter))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void requestAdvert(final ab emitter) throws Exception {
+    private void requestAdvert(final ObservableEmitter emitter) throws Exception {
         AdManager.getInstance().loadAd(AppConfig.getInstance().getAdvertPositionId(), new AdManager.OnAdLoadListener() {
             @Override
             public void onAdLoaded(AdManager.AdverData adverData) {
                 if (!emitter.isDisposed()) {
                     if (adverData == null) {
-                        emitter.a(new AdManager.AdverData());
+                        emitter.onNext(new AdManager.AdverData());
                     } else {
-                        emitter.a(adverData);
+                        emitter.onNext(adverData);
                     }
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
         });

@@ -27,12 +27,12 @@ public class VersionPresenter extends VersionContract.Presenter {
     @Override
     public void checkVersion(String versionCode) {
         RetrofitManager.getInstance().create(ApiService.class).getVersionInfo(versionCode)
-                .subscribeOn(io.reactivex.h.b_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<VersionInfo>() {
                     @Override
-                    public void onSubscribe(io.reactivex.b.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (getView() != null) {
                             view.onLoadingChanged(true);
                         }

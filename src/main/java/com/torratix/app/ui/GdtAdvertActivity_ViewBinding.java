@@ -26,10 +26,10 @@ public class GdtAdvertActivity_ViewBinding implements Unbinder {
   public GdtAdvertActivity_ViewBinding(GdtAdvertActivity target, View source) {
     this.target = target;
 
-    target.mIvAdvert = Utils.b(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
-    target.mTvSkip = Utils.b(source, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
-    target.mIvTip = Utils.b(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
-    target.mRlRoot = Utils.b(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+    target.mIvAdvert = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mIvAdvert'", ViewGroup.class);
+    target.mTvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+    target.mIvTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", SplashBottomView.class);
+    target.mRlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
   }
 
   @Override

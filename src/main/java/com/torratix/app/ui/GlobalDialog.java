@@ -60,10 +60,10 @@ public class GlobalDialog extends AppCompatActivity {
         int i = view.getId();
         if (i == R.id.dialog_no) {
             // The choice is posted before the dialog closes. "No" only closes the dialog.
-            EventBus.getDefault().d(new GlobalDialogEvent(false));
+            EventBus.getDefault().post(new GlobalDialogEvent(false));
             finish();
         } else if (i == R.id.dialog_yes) {
-            EventBus.getDefault().d(new GlobalDialogEvent(true));
+            EventBus.getDefault().post(new GlobalDialogEvent(true));
             // "Yes" also navigates through CategoryManager and closes only once the target is
             // reached.
             CategoryManager.navigate(this, new NavCallback() {

@@ -28,12 +28,12 @@ public class GlobalDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvText = Utils.b(source, R.id.tv_text, "field 'mTvText'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
     // findRequiredView fails when the view is missing from the layout, and the message names the
     // field and method.
     view = Utils.findRequiredView(source, R.id.dialog_no, "field 'mDialogNo' and method 'onViewClicked'");
-    target.mDialogNo = Utils.c(view, R.id.dialog_no, "field 'mDialogNo'", Button.class);
+    target.mDialogNo = Utils.castView(view, R.id.dialog_no, "field 'mDialogNo'", Button.class);
     dialogNoView = view;
     // The debouncing listener drops taps that come too close together, so a double tap cannot post
     // the event twice.
@@ -44,7 +44,7 @@ public class GlobalDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_yes, "field 'mDialogYes' and method 'onViewClicked'");
-    target.mDialogYes = Utils.c(view, R.id.dialog_yes, "field 'mDialogYes'", Button.class);
+    target.mDialogYes = Utils.castView(view, R.id.dialog_yes, "field 'mDialogYes'", Button.class);
     dialogYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

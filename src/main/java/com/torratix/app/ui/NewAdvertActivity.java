@@ -32,7 +32,7 @@ import com.yumei.advertise.AdCallback;
 import com.yumei.advertise.AdManager;
 import com.yumei.advertise.AdResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class NewAdvertActivity extends BaseMvpActivity<BasePresenter> {
                 LogUtils.e("YMAdManager--->", result.toString());
                 handleAdResult(result);
                 // 5秒后仍未跳转则自动跳转
-                z.timer(5000L, TimeUnit.MILLISECONDS)
+                Observable.timer(5000L, TimeUnit.MILLISECONDS)
                         .compose(RxLifecycleUtils.bindUntilEvent(NewAdvertActivity.this, ActivityEvent.DESTROY))
                         .subscribe(new BaseConsumer() {
                             @Override

@@ -23,8 +23,8 @@ public class NewAdvertActivity_ViewBinding implements Unbinder {
   public NewAdvertActivity_ViewBinding(NewAdvertActivity target, View source) {
     this.target = target;
 
-    target.adContainer = Utils.b(source, R.id.splash_container, "field 'adContainer'", FrameLayout.class);
-    target.skipView = Utils.b(source, R.id.skip_view, "field 'skipView'", TextView.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'adContainer'", FrameLayout.class);
+    target.skipView = Utils.findRequiredViewAsType(source, R.id.skip_view, "field 'skipView'", TextView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class NotificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // Only the click is bound here; no field of the dialog holds the button.
     view = Utils.findRequiredView(source, R.id.dialog_yes, "method 'onViewClicked'");
     dialogYesView = view;

@@ -4,7 +4,7 @@ import com.torratix.buscode.bean.PayBusCodeBizData;
 import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.PayBusEquity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,11 +19,11 @@ public interface PayBusCodeApi {
 
     @FormUrlEncoded
     @POST("/v2/qrcode/enableQrcodeCoupon")
-    z<CommonResult> enableQrcodeCoupon(@Field("accessId") String accessId);
+    Observable<CommonResult> enableQrcodeCoupon(@Field("accessId") String accessId);
 
     @GET("/v2/alipay/getAlipayInsideUrl")
-    z<PayBusCodeBizData> getAlipayInsideUrl();
+    Observable<PayBusCodeBizData> getAlipayInsideUrl();
 
     @GET("busEquity/getBusEquityList")
-    z<PayBusEquity> getBusEquityList();
+    Observable<PayBusEquity> getBusEquityList();
 }

@@ -36,7 +36,7 @@ public class PaymentChannelRequest extends ResponseBuilder {
         GatewayHttp.post(GatewayConstants.GATEWAY_PATH, JsonUtils.toJson(mPara))
                 .execute(new PaymentChannelCallback() {
                     @Override
-                    public void onError(okhttp3.f call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         if (callback != null) {
                             callback.onResult(buildEmpty(BasicResultCode.FAILED));
                         }

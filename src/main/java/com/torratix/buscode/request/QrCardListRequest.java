@@ -31,7 +31,7 @@ public class QrCardListRequest extends ResponseBuilder {
         GatewayHttp.post(GatewayConstants.GATEWAY_PATH, JsonUtils.toJson(mPara))
                 .execute(new CardListCallback() {
                     @Override
-                    public void onError(okhttp3.f call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         if (callback != null) {
                             callback.onResult(buildEmpty(PrimaryResultCode.FAILED));
                         }

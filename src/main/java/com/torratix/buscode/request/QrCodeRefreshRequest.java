@@ -36,7 +36,7 @@ public class QrCodeRefreshRequest extends ResponseBuilder {
         GatewayHttp.post(GatewayConstants.GATEWAY_PATH, JsonUtils.toJson(mPara))
                 .execute(new RefreshCodeCallback() {
                     @Override
-                    public void onError(okhttp3.f call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         // Only the exception message is logged. The caller receives a bare FAILED.
                         Log.e("BusGenRequest", "Error :" + e.getMessage());
                         if (callback != null) {

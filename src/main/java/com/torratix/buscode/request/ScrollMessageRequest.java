@@ -36,7 +36,7 @@ public class ScrollMessageRequest extends ResponseBuilder {
                 .execute(new ScrollMessageCallback() {
 
                     @Override
-                    public void onError(okhttp3.f call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         if (callback != null) {
                             callback.onResult(buildEmpty(BasicResultCode.FAILED));
                         }

@@ -53,7 +53,7 @@ import com.torratix.skinloader.manager.SkinLoaderManager;
 import com.torratix.ui.iconfont.IconFontView;
 import com.example.ifly.data.IflyAdItemInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -443,7 +443,7 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
         }
         startRefreshCountdown(secondTime);
         // Posted after every successful display, not only the first.
-        EventBus.getDefault().d(doneEvent);
+        EventBus.getDefault().post(doneEvent);
     }
 
     private void loadLogo(String logoImgUrl) {
@@ -509,8 +509,8 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
         }
         iconView.setText(R.string.iconfont_payment_refresh_success);
         bottomText.setText(R.string.payment_qr_code_new_bottom_info);
-        z.timer(second, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.a.b.a_2.a())
+        Observable.timer(second, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<Long>() {
                     @Override
                     public void onNext(Long aLong) {

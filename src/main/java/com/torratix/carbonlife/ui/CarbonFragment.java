@@ -564,7 +564,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     private void shareWebPage() {
-        RxPagePermissions.requestPermissions()
+        RxPagePermissions.requestStoragePermissionSecond()
                 .map(new Function<PermissionResult, PermissionStatus>() {
                     @Override
                     public PermissionStatus apply(PermissionResult permissionResult) throws Exception {

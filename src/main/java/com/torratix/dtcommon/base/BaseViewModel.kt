@@ -11,8 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.be
-import kotlinx.coroutines.di
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -23,9 +22,9 @@ open class BaseViewModel : ViewModel() {
      * Every coroutine from launch runs under this Job, so cancelling it in onCleared stops them
      * all together.
      */
-    private val viewModelJob = di.a(null)
+    private val viewModelJob = Job()
 
-    private val uiScope = CoroutineScope(be.d() + viewModelJob)
+    private val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob)
 
 
     //M层数据请求loading状态
@@ -37,7 +36,7 @@ open class BaseViewModel : ViewModel() {
      */
     protected fun launch(
         block: suspend CoroutineScope.() -> Unit,
-        context: CoroutineContext = be.d(),
+        context: CoroutineContext = Dispatchers.Main,
         error: ((Exception) -> Unit)? = null
     ): Job {
         //用协程来做回调
@@ -59,7 +58,7 @@ open class BaseViewModel : ViewModel() {
         Log.e(tag, "onCleared")
         // Cancels any coroutines still running once the ViewModel is cleared, so they don't
         // outlive it.
-        if (viewModelJob.c() && !viewModelJob.K_()) {
+        if (viewModelJob.isActive && !viewModelJob.isCancelled) {
             viewModelJob.cancel()
         }
     }
@@ -80,6 +79,6 @@ open class BaseViewModel : ViewModel() {
     }
 
     private fun <T> unifiedThreadScheduling(upstream: Observable<T>): Observable<T> {
-        return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

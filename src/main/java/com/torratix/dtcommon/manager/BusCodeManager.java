@@ -14,7 +14,7 @@ import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.realnameauthentication.sdk.auth.AuthRequestBuilder;
 import com.torratix.realnameauthentication.sdk.auth.AuthService;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 公交刷码
@@ -54,12 +54,12 @@ public class BusCodeManager {
     /**
      * 构建获取公交码token的请求
      */
-    private z<BusCodeTokenBean> buildBusCodeTokenRequest() {
+    private Observable<BusCodeTokenBean> buildBusCodeTokenRequest() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("accessId", AppConfig.getInstance().getAccessId());
         return RetrofitManager.getInstance().create(ApiService.class)
                 .getBusCodeToken(params)
-                .subscribeOn(io.reactivex.h.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -69,7 +69,7 @@ public class BusCodeManager {
     public void requestBusCodeToken(BusCodeCallback callback) {
         if (callback != null)
             buildBusCodeTokenRequest()
-                    .observeOn(io.reactivex.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseConsumer() {
                         @Override
                         public void onNext(Object o) {
@@ -107,7 +107,7 @@ public class BusCodeManager {
                 callback.onSuccess(cacheToken);
             } else {
                 buildBusCodeTokenRequest()
-                        .observeOn(io.reactivex.a.b.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new BaseConsumer() {
                             @Override
                             public void onNext(Object o) {

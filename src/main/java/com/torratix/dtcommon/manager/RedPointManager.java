@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import org.greenrobot.greendao.e.m;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 红点状态管理
@@ -97,7 +97,7 @@ public class RedPointManager {
      * 未读消息事件
      */
     public void postUnReadMessageEvent() {
-        org.greenrobot.eventbus.c.a().d(new UnReadMessageEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UnReadMessageEvent());
     }
 
     public boolean isPayRedPoint() {
@@ -366,7 +366,7 @@ public class RedPointManager {
                         if (userItemBean != null) {
                             // The cached entity's getData() JSON holds the list the latest message
                             // is compared against.
-                            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().a(UserMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+                            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
                             String oldCache = userMessageEntity != null ? userMessageEntity.getData() : "";
                             // With no cached data, any latest message counts as unread. Cached
                             // data with no items leaves the point off.
@@ -390,7 +390,7 @@ public class RedPointManager {
                         setActivityMessageRedPoint(false);
                         InformationInfo.ItemsBean activityItemBean = itemsBean.getLatestMessage();
                         if (activityItemBean != null) {
-                            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().a(ActivityMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+                            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
                             String oldCache = activityMessageEntity != null ? activityMessageEntity.getData() : "";
                             if (!TextUtils.isEmpty(oldCache)) {
                                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -409,7 +409,7 @@ public class RedPointManager {
                         setNotificationRedPoint(false);
                         InformationInfo.ItemsBean noticeItemBean = itemsBean.getLatestMessage();
                         if (noticeItemBean != null) {
-                            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().a(NotificationMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+                            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
                             String oldCache = notificationMessageEntity != null ? notificationMessageEntity.getData() : "";
                             if (!TextUtils.isEmpty(oldCache)) {
                                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -443,7 +443,7 @@ public class RedPointManager {
         setUserMessageRedPoint(false);
         if (itemsBean != null) {
             Gson gson = new Gson();
-            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().a(UserMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = userMessageEntity != null ? userMessageEntity.getData(): "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -465,7 +465,7 @@ public class RedPointManager {
         setUserMessageRedPoint(false);
         if (createTime != 0) {
             Gson gson = new Gson();
-            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().a(UserMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            UserMessageEntity userMessageEntity = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao().queryBuilder().where(UserMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = userMessageEntity != null ? userMessageEntity.getData() : "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -486,7 +486,7 @@ public class RedPointManager {
         setNotificationRedPoint(false);
         if (itemsBean != null) {
             Gson gson = new Gson();
-            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().a(NotificationMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = notificationMessageEntity != null ? notificationMessageEntity.getData() : "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -507,7 +507,7 @@ public class RedPointManager {
         setNotificationRedPoint(false);
         if (createTime != 0) {
             Gson gson = new Gson();
-            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().a(NotificationMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            NotificationMessageEntity notificationMessageEntity = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = notificationMessageEntity != null ? notificationMessageEntity.getData() : "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -528,7 +528,7 @@ public class RedPointManager {
         setActivityMessageRedPoint(false);
         if (createTime != 0) {
             Gson gson = new Gson();
-            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().a(ActivityMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = activityMessageEntity != null ? activityMessageEntity.getData() : "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);
@@ -549,7 +549,7 @@ public class RedPointManager {
         setActivityMessageRedPoint(false);
         if (itemsBean != null) {
             Gson gson = new Gson();
-            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().a(ActivityMessageEntityDao.Properties.Id.a(1), new m[0]).c().g();
+            ActivityMessageEntity activityMessageEntity = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao().queryBuilder().where(ActivityMessageEntityDao.Properties.Id.eq(1), new WhereCondition[0]).build().unique();
             String oldCache = activityMessageEntity != null ? activityMessageEntity.getData() : "";
             if (!TextUtils.isEmpty(oldCache)) {
                 InformationInfo messageInfo = gson.fromJson(oldCache, InformationInfo.class);

@@ -94,7 +94,7 @@ object InitTool {
             //初始化商户SDK
             initBusCode(myApplication)
             //关闭log
-            com.orhanobut.logger.e.a("PublicTransport").a(LogLevel.NONE)
+            com.orhanobut.logger.Logger.init("PublicTransport").logLevel(LogLevel.NONE)
             // Debug builds get no statistics, crash reporting or uncaught exception callback.
             if (!AppConfig.getInstance().isDebugMode) {
                 StatisticsManager.getInstance().start()

@@ -45,7 +45,7 @@ public class FeedbackPresenter extends ErrorCorrectionContract.Presenter{
     public void submitFeedback(Map<String, String> params) {
         // prepare runs before the loop, so the form reflects params as prepare leaves them.
         ParamsUtils.prepare(params);
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
@@ -53,7 +53,7 @@ public class FeedbackPresenter extends ErrorCorrectionContract.Presenter{
         // The lifecycle binding is composed after observeOn, so callbacks run on the main thread
         // and stop once the binding disposes the stream.
         RetrofitManager.getInstance().create(ApiService.class).uploadFeedback(requestBody)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver() {
@@ -94,7 +94,7 @@ public class FeedbackPresenter extends ErrorCorrectionContract.Presenter{
     public void submitFeedbackWithImages(final Map<String, String> params,final ArrayList<String> imagePath) {
         // Compression and request building run off the main thread, in that order.
         Observable.just(imagePath)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<String>,ArrayList<File>>(){
                     @Override
                     public ArrayList<File> apply(List<String> stringList) throws Exception {
@@ -113,10 +113,10 @@ public class FeedbackPresenter extends ErrorCorrectionContract.Presenter{
                         // params is prepared on the background thread after compression, then read
                         // into the form.
                         ParamsUtils.prepare(params);
-                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+                        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                         for(File file : files){
-                            builder.addFormDataPart("image", file.getName(), RequestBody.create(MediaType.b("image/*"), file));
+                            builder.addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                         }
                         // Image parts come before the text fields in the body.
                         for (Map.Entry<String, String> entry : params.entrySet()) {

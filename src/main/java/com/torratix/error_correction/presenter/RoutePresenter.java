@@ -31,7 +31,7 @@ public class RoutePresenter extends RouteContract.Presenter{
         // getBuslineDetail takes the id under the key "routeId".
         params.put("routeId",lineId);
         RetrofitManager.getInstance().create(ApiService.class).getBuslineDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BuslineDetailInfo,RoutesBean>(){
 
                     @Override

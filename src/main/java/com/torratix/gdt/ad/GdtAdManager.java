@@ -11,12 +11,12 @@ import com.torratix.gdt.data.GDTAdItemInfo;
 import com.torratix.gdt.service.GDTException;
 import com.qq.e.ads.contentad.ContentData;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ae;
-import io.reactivex.d.h;
-import io.reactivex.h.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -34,15 +34,15 @@ public class GdtAdManager implements IAdManager {
 
     }
 
-    public z<GDTAdItemInfo> loadAd(String adId, Activity activity) {
+    public Observable<GDTAdItemInfo> loadAd(String adId, Activity activity) {
         final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         if (TextUtils.isEmpty(adId)) {
             return emptyObservable();
         } else {
-            return z.just(new Object()).flatMap(new h<Object, ae<GDTAdItemInfo>>() {
+            return Observable.just(new Object()).flatMap(new Function<Object, ObservableSource<GDTAdItemInfo>>() {
 
                 @Override
-                public ae<GDTAdItemInfo> apply(Object o) throws Exception {
+                public ObservableSource<GDTAdItemInfo> apply(Object o) throws Exception {
                     Activity activity = activityRef.get();
                     return loadAdOrDefault(adId, activity);
                 }
@@ -50,20 +50,20 @@ public class GdtAdManager implements IAdManager {
         }
     }
 
-    private static void emitEmptyItem(ab<GDTAdItemInfo> emitter) throws Exception {
+    private static void emitEmptyItem(ObservableEmitter<GDTAdItemInfo> emitter) throws Exception {
         GDTAdItemInfo itemInfo = new GDTAdItemInfo();
-        emitter.a(itemInfo);
+        emitter.onNext(itemInfo);
     }
 
-    private z<GDTAdItemInfo> emptyObservable() {
-        return z.create(emitter -> emitEmptyItem(emitter));
+    private Observable<GDTAdItemInfo> emptyObservable() {
+        return Observable.create(emitter -> emitEmptyItem(emitter));
     }
 
-    private z<GDTAdItemInfo> defaultAd() {
+    private Observable<GDTAdItemInfo> defaultAd() {
         return errorAd("", 1);
     }
 
-    private z<GDTAdItemInfo> loadAdOrDefault(String adId, Activity activity) {
+    private Observable<GDTAdItemInfo> loadAdOrDefault(String adId, Activity activity) {
         if (!TextUtils.isEmpty(adId)) {
             return loadAdFromSdk(adId, activity);
         } else {
@@ -71,43 +71,43 @@ public class GdtAdManager implements IAdManager {
         }
     }
 
-    private z<GDTAdItemInfo> toItemObservable(GDTAdInfo adInfo) {
-        return z.create(new ac<GDTAdItemInfo>() {
+    private Observable<GDTAdItemInfo> toItemObservable(GDTAdInfo adInfo) {
+        return Observable.create(new ObservableOnSubscribe<GDTAdItemInfo>() {
             @Override
-            public void subscribe(ab<GDTAdItemInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<GDTAdItemInfo> emitter) throws Exception {
                 GDTAdItemInfo itemInfo = new GDTAdItemInfo();
                 if (adInfo.getItem() != null) {
                     itemInfo.setImage(adInfo.getItem().getImage());
                     itemInfo.setUrl(adInfo.getItem().getUrl());
                 }
-                emitter.a(itemInfo);
-                emitter.a();
+                emitter.onNext(itemInfo);
+                emitter.onComplete();
             }
         });
     }
 
-    private static void emitNothing(ab<GDTAdItemInfo> emitter) throws Exception {
+    private static void emitNothing(ObservableEmitter<GDTAdItemInfo> emitter) throws Exception {
 
     }
 
-    public z<GDTAdItemInfo> loadAdByType(String adType, String orderNo) {
+    public Observable<GDTAdItemInfo> loadAdByType(String adType, String orderNo) {
         return errorAd(adType, 3);
     }
 
-    private z<GDTAdItemInfo> errorAd(String message, final int code) {
-        return z.create(new ac<GDTAdItemInfo>() {
+    private Observable<GDTAdItemInfo> errorAd(String message, final int code) {
+        return Observable.create(new ObservableOnSubscribe<GDTAdItemInfo>() {
             @Override
-            public void subscribe(ab<GDTAdItemInfo> emitter) throws Exception {
-                emitter.a(new GDTException(code, message));
+            public void subscribe(ObservableEmitter<GDTAdItemInfo> emitter) throws Exception {
+                emitter.onError(new GDTException(code, message));
             }
-        }).subscribeOn(b_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
-    private z<GDTAdItemInfo> loadAdFromSdk(String adId, Activity activity) {
+    private Observable<GDTAdItemInfo> loadAdFromSdk(String adId, Activity activity) {
         if (activity == null) {
             return emptyObservable();
         }
-        return z.create(emitter -> emitNothing(emitter)).subscribeOn(io.reactivex.a.b.a_2.a());
+        return Observable.<GDTAdItemInfo>create(emitter -> emitNothing(emitter)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

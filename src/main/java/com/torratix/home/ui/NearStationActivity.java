@@ -103,7 +103,7 @@ public class NearStationActivity extends BaseMvpActivity implements BaseView, Da
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class NearStationActivity extends BaseMvpActivity implements BaseView, Da
         // Location and the handler loop are stopped before super.onDestroy, so no further callback
         // reaches this activity after it is destroyed.
         LocationManager.getInstance().stopLocation();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         stopPeriodicRefresh();
         super.onDestroy();
     }

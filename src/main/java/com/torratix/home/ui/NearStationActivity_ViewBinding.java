@@ -24,9 +24,9 @@ public class NearStationActivity_ViewBinding implements Unbinder {
   public NearStationActivity_ViewBinding(NearStationActivity target, View source) {
     this.target = target;
 
-    target.mContainter = Utils.b(source, R.id.daynmic_containter, "field 'mContainter'", LinearLayout.class);
-    target.mDtSearchBar = Utils.b(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtSearchBar.class);
-    target.mIfv_back = Utils.b(source, R.id.ifv_back, "field 'mIfv_back'", IconFontView.class);
+    target.mContainter = Utils.findRequiredViewAsType(source, R.id.daynmic_containter, "field 'mContainter'", LinearLayout.class);
+    target.mDtSearchBar = Utils.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'mDtSearchBar'", DtSearchBar.class);
+    target.mIfv_back = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfv_back'", IconFontView.class);
   }
 
   @Override

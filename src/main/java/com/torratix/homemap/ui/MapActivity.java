@@ -231,7 +231,7 @@ public class MapActivity extends BaseMvpActivity implements BaseView, MapContrac
     @Override
     public void showAdvert(MapSurroundingAd advert) {
         if (mMapPeriphery != null)
-            mMapPeriphery.setAdvert(advert);
+            mMapPeriphery.showAdvert(advert);
     }
 
     public void reloadData() {

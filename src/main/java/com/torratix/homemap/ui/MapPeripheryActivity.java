@@ -346,7 +346,7 @@ public class MapPeripheryActivity extends BaseMvpActivity implements ViewTreeObs
 
     private void refreshList() {
         if (mMapPeriphery != null)
-            mMapPeriphery.setData(poiItems, noMoreData, currentPage);
+            mMapPeriphery.setPoiData(poiItems, noMoreData, currentPage);
         if (poiItems.size() >= 2) {
             fitBoundsWithList();
         } else {
@@ -367,7 +367,7 @@ public class MapPeripheryActivity extends BaseMvpActivity implements ViewTreeObs
     @Override
     public void onLoadMoreFailed() {
         if (mMapPeriphery != null)
-            mMapPeriphery.loadMoreFail();
+            mMapPeriphery.failLoadMore();
     }
 
     /**
@@ -381,12 +381,13 @@ public class MapPeripheryActivity extends BaseMvpActivity implements ViewTreeObs
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        if (poiOverlay == null || poiOverlay.getPoiIndex(marker) < 0) return true;
         inDetailMode = true;
         // The index goes straight into poiItems, so overlay markers must keep the order of the
         // page-1 items.
         int index = poiOverlay.getPoiIndex(marker);
         if (mMapPeriphery != null)
-            mMapPeriphery.showPoiDetail(poiItems.get(index));
+            mMapPeriphery.showSingleItem(poiItems.get(index));
         fitBounds();
 
         List<Marker> mapScreenMarkers = poiOverlay.getPoiMarks();

@@ -48,7 +48,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         RetrofitManager.getInstance()
                 .create(ApiService.class)
                 .checkTokenValid(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mBridgeView))
                 .subscribe(new BaseObserver<CheckTokenValidInfo>() {
@@ -82,7 +82,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         RetrofitManager.getInstance()
                 .create(PayService.class)
                 .getAlipayOrder(s)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<AlipayOrder, AlipayOrderInfo>() {
                     @Override
                     public AlipayOrderInfo apply(AlipayOrder alipayOrder) throws Exception {
@@ -134,7 +134,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         RetrofitManager.getInstance()
                 .create(ApiService.class)
                 .userShare(stage, "02")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mBridgeView))
                 .subscribe(new BaseConsumer<CommonResult>() {
@@ -154,7 +154,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         RetrofitManager.getInstance()
                 .create(ApiService.class)
                 .finishCarbonCoinTask(id)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mBridgeView))
                 .subscribe(new BaseObserver<CommonResult>() {
@@ -180,7 +180,7 @@ public class BridgePresenter extends BridgeContract.AbstractPresenter {
         RetrofitManager.getInstance()
                 .create(TransferApi.class)
                 .getAlipayUserInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<AlipayUserInfo, String>() {
                     @Override
                     public String apply(AlipayUserInfo result) throws Exception {

@@ -181,8 +181,8 @@ public class LostAndFoundListActivity extends BaseMvpActivity<LostAndFoundListPr
     }
 
     private void stopRefresh() {
-        if (mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 
@@ -213,7 +213,7 @@ public class LostAndFoundListActivity extends BaseMvpActivity<LostAndFoundListPr
         // A one-element array lets the map step pass its decision to the subscriber, because
         // anonymous classes can only capture effectively final locals.
         final boolean[] hasMore = new boolean[1];
-        // The delay runs on the Schedulers.b() scheduler. Results come back on the main thread, so
+        // The delay runs on the Schedulers.io() scheduler. Results come back on the main thread, so
         // loadData and the adapter calls touch views there.
         Observable.just(items.size())
                 .map(new Function<Integer, Integer>() {
@@ -232,7 +232,7 @@ public class LostAndFoundListActivity extends BaseMvpActivity<LostAndFoundListPr
                         return Observable.timer(ms, TimeUnit.MILLISECONDS);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new BaseConsumer() {

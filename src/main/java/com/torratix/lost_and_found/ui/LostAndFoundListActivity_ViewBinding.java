@@ -24,10 +24,10 @@ public class LostAndFoundListActivity_ViewBinding implements Unbinder {
     public LostAndFoundListActivity_ViewBinding(LostAndFoundListActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = Utils.b(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mPtrFrame = Utils.b(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.mRecy = Utils.b(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
-        target.mTvHeaderTitle = Utils.b(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mRecy = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecy'", RecyclerView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BusLinePresenter extends BusLineContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .markMessageRead(msgId, isAll)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver() {
@@ -56,7 +56,7 @@ public class BusLinePresenter extends BusLineContract.Presenter {
     public void loadBusLine(int busLineId) {
         RetrofitManager.getInstance().create(ApiService.class)
                 .getBusLineInfo(busLineId)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver() {

@@ -53,7 +53,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
                         return loadMergedMessages(type, accountId, pageSize, isMore);
                     }
                 })
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver() {
@@ -256,7 +256,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
 
         Observable<InformationInfo> remote = RetrofitManager.getInstance().create(ApiService.class)
                 .getMessageList(typeId, accountId, pageSize)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(informationInfo -> {
                     LogUtils.debug("MessageCenterPresenter", "读取网络 type->" + typeId);
                     if (getView() != null && !isMore) {
@@ -300,7 +300,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
 
     private Observable<InformationInfo> loadCache(String typeId) {
         return LocalDataCache.getInstance().getInformation(typeId)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(informationInfo -> {
                     LogUtils.debug("MessageCenterPresenter", "读取缓存 type->" + typeId);
                 });

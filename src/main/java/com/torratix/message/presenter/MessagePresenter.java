@@ -50,7 +50,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                         return loadOtherType(type, accountId, pageSize, isMore);
                     }
                 })
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver() {
@@ -228,7 +228,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
 
         Observable<InformationInfo> remote = RetrofitManager.getInstance().create(ApiService.class)
                 .getMessageList(type, accountId, pageSize)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(informationInfo -> {
                     // Side effects run only on a fresh load with a view attached; appended pages
                     // are never cached.
@@ -276,7 +276,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
      */
     private Observable<InformationInfo> loadCache(String type) {
         return LocalDataCache.getInstance().getInformation(type)
-                .subscribeOn(io.reactivex.h.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
@@ -286,7 +286,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                 .getInstance()
                 .create(ApiService.class)
                 .markMessageRead(msgId, isAll)
-                .subscribeOn(io.reactivex.h.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver() {

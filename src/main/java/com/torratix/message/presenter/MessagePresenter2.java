@@ -9,8 +9,8 @@ import com.torratix.dtcommon.utils.RxLifecycleUtils;
 import com.torratix.message.R;
 import com.torratix.message.model.MessageEntry;
 
-import io.reactivex.d.h;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
         // three entries.
         messages.clear();
         requestMessageInfo()
-                .map(new h<MessageInfo, ArrayList<MessageEntry>>() {
+                .map(new Function<MessageInfo, ArrayList<MessageEntry>>() {
                     @Override
                     public ArrayList<MessageEntry> apply(MessageInfo messageInfo) throws Exception {
                         // A response without an item falls back to the default entries instead of
@@ -93,8 +93,8 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                         // backing list.
                         return messages;
                     }
-                }).subscribeOn(io.reactivex.h.b_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(view))
                 .subscribe(new BaseObserver() {
                     @Override
@@ -122,16 +122,16 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.b.c disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
                 });
     }
 
-    private z<MessageInfo> requestMessageInfo() {
+    private Observable<MessageInfo> requestMessageInfo() {
         // A new ApiService is created on every call.
         ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
         return apiService.getMessageInfo()
-                .subscribeOn(io.reactivex.h.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

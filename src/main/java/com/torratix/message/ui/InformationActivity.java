@@ -31,11 +31,11 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHandler;
 
-import io.reactivex.ae;
-import io.reactivex.d.h;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -45,15 +45,15 @@ import java.util.concurrent.TimeUnit;
  * pageSize items and start at 1.
  */
 public class InformationActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, MessageCenterContract.View2, c {
+        BaseQuickAdapter.RequestLoadMoreListener, MessageCenterContract.View2, PtrHandler {
 
-    @BindView(a = R2.id.ifv_back)
+    @BindView(R2.id.ifv_back)
     IconFontView mIfvBack;
-    @BindView(a = R2.id.tv_headerTitle)
+    @BindView(R2.id.tv_headerTitle)
     TextView mTvHeaderTitle;
-    @BindView(a = R2.id.recyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(a = R2.id.ptr_frame)
+    @BindView(R2.id.ptr_frame)
     PtrClassicFrameLayout mPtrFrame;
     /**
      * Selects which messages are loaded and which header title is shown. A null value gets the
@@ -107,8 +107,8 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
     }
 
     private void finishRefresh() {
-        if (mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 
@@ -152,8 +152,8 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
     private void requestMoreDelayed() {
         // A one-element array so the map callback can record the decision for the subscriber.
         final boolean[] hasMore = new boolean[1];
-        z.just(items.size())
-                .map(new h<Integer, Integer>() {
+        Observable.just(items.size())
+                .map(new Function<Integer, Integer>() {
                     @Override
                     public Integer apply(Integer size) throws Exception {
                         // Example: 20 loaded and a total of 35 means more exist, so the next page
@@ -161,13 +161,13 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
                         hasMore[0] = items.size() < totalCount;
                         return hasMore[0] ? 1000 : 500;
                     }
-                }).flatMap(new h<Integer, ae<Long>>() {
+                }).flatMap(new Function<Integer, ObservableSource<Long>>() {
             @Override
-            public ae<Long> apply(Integer integer) throws Exception {
-                return z.timer(integer, TimeUnit.MILLISECONDS);
+            public ObservableSource<Long> apply(Integer integer) throws Exception {
+                return Observable.timer(integer, TimeUnit.MILLISECONDS);
             }
-        }).subscribeOn(io.reactivex.h.b_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseConsumer() {
                     @Override
@@ -238,7 +238,7 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.b_2.a(frame, content, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

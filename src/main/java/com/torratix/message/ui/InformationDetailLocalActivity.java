@@ -21,15 +21,15 @@ import com.torratix.ui.iconfont.IconFontView;
  * Detail page for one message. It shows an item passed in directly, or else loads it by itemId.
  */
 public class InformationDetailLocalActivity extends BaseMvpActivity implements BusLineContract.View2 {
-    @BindView(a = R2.id.ifv_back)
+    @BindView(R2.id.ifv_back)
     IconFontView mIfvBack;
-    @BindView(a = R2.id.tv_headerTitle)
+    @BindView(R2.id.tv_headerTitle)
     TextView mTvHeaderTitle;
-    @BindView(a = R2.id.tv_title)
+    @BindView(R2.id.tv_title)
     TextView mTvTitle;
-    @BindView(a = R2.id.tv_time)
+    @BindView(R2.id.tv_time)
     TextView mTvTime;
-    @BindView(a = R2.id.tv_content)
+    @BindView(R2.id.tv_content)
     TextView mTvContent;
     String typeCode;
     int itemId;

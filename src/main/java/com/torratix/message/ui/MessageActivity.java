@@ -26,11 +26,11 @@ import com.torratix.ui.iconfont.IconFontView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHandler;
 
-import io.reactivex.ae;
-import io.reactivex.d.h;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -39,15 +39,15 @@ import java.util.ArrayList;
  * load-more never fetches anything.
  */
 public class MessageActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, MessageListContract.View2, c {
+        BaseQuickAdapter.RequestLoadMoreListener, MessageListContract.View2, PtrHandler {
 
-    @BindView(a = R2.id.ifv_back)
+    @BindView(R2.id.ifv_back)
     IconFontView mIfvBack;
-    @BindView(a = R2.id.tv_headerTitle)
+    @BindView(R2.id.tv_headerTitle)
     TextView mTvHeaderTitle;
-    @BindView(a = R2.id.recyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(a = R2.id.ptr_frame)
+    @BindView(R2.id.ptr_frame)
     PtrClassicFrameLayout mPtrFrame;
     private MessageAdapter adapter;
     private int pageSize = 10;
@@ -94,8 +94,8 @@ public class MessageActivity extends BaseMvpActivity implements BaseQuickAdapter
     }
 
     private void finishRefresh() {
-        if (mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 
@@ -153,16 +153,16 @@ public class MessageActivity extends BaseMvpActivity implements BaseQuickAdapter
         // Title "4" is the personal entry. A tourist must first get the permission result back as
         // granted, while other users open it directly.
         if (!TextUtils.isEmpty(informationEntry.getTitle()) && informationEntry.getTitle().equals("4")) {
-            z.just(((MessagePresenter2) mPresenter).isTourist())
+            Observable.just(((MessagePresenter2) mPresenter).isTourist())
                     .flatMap(
-                            new h<Boolean, ae<Boolean>>() {
+                            new Function<Boolean, ObservableSource<Boolean>>() {
 
                                 @Override
-                                public ae<Boolean> apply(Boolean isTourist)
+                                public ObservableSource<Boolean> apply(Boolean isTourist)
                                         throws Exception {
                                     if (isTourist) {
                                         return CategoryManager.requestPermissions()
-                                                .map(new h<PermissionResult, Boolean>() {
+                                                .map(new Function<PermissionResult, Boolean>() {
                                                     @Override
                                                     public Boolean apply(PermissionResult permissionResult)
                                                             throws Exception {
@@ -170,7 +170,7 @@ public class MessageActivity extends BaseMvpActivity implements BaseQuickAdapter
                                                     }
                                                 });
                                     } else {
-                                        return z.just(true);
+                                        return Observable.just(true);
 
                                     }
                                 }
@@ -199,7 +199,7 @@ public class MessageActivity extends BaseMvpActivity implements BaseQuickAdapter
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.b_2.a(frame, content, header);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

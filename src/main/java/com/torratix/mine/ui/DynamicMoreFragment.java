@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DynamicMoreFragment extends BaseViewModelFragment implements
-    CaptureActivity.a_2 {
+    CaptureActivity.ScanCallback {
 
 
   private NavigatView navigationView;
@@ -213,7 +213,7 @@ public class DynamicMoreFragment extends BaseViewModelFragment implements
     if (scanActivity == null || scanActivity.get() == null) {
       return;
     }
-    scanActivity.get().a(100L);
+    scanActivity.get().restartPreviewAfterDelay(100L);
   }
 
   private void loadMineConfig() {
@@ -350,12 +350,12 @@ public class DynamicMoreFragment extends BaseViewModelFragment implements
   private WeakReference<CaptureActivity> scanActivity;
 
   @Override
-  public void a(CaptureActivity activity) {
+  public void onCaptureCreated(CaptureActivity activity) {
     scanActivity = new WeakReference<CaptureActivity>(activity);
   }
 
   @Override
-  public void a(Bundle bundle) {
+  public void onScanResult(Bundle bundle) {
     if (bundle == null) {
       return;
     }

@@ -207,7 +207,7 @@ public class BusCardOperator {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.d()).map(new Function<Integer, OperationResult>() {
+        }).subscribeOn(Schedulers.newThread()).map(new Function<Integer, OperationResult>() {
             @Override
             public OperationResult apply(Integer integer) throws Exception {
                 OperationResult result = null;

@@ -144,7 +144,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
     }
 
     public void loadAdvert(Activity activity) {
-        AdvertLoader.getInstance().getPaymentAdvert(activity).subscribeOn(Schedulers.io())
+        AdvertLoader.getInstance().loadAdvertSlotTwo(activity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(view, ActivityEvent.DESTROY))
                 .subscribe(new BaseConsumer<AdvertItemInfo>() {

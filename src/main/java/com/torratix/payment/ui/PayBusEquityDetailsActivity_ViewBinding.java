@@ -21,11 +21,11 @@ public class PayBusEquityDetailsActivity_ViewBinding implements Unbinder {
     public PayBusEquityDetailsActivity_ViewBinding(PayBusEquityDetailsActivity target, View source) {
         this.target = target;
 
-        target.mIfvBack = Utils.b(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = Utils.b(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mStateView = Utils.b(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-        target.mBusEquityOk = Utils.b(source, R.id.bus_equity_ok, "field 'mBusEquityOk'", TextView.class);
-        target.mInfo = Utils.b(source, R.id.info, "field 'mInfo'", FrameLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+        target.mBusEquityOk = Utils.findRequiredViewAsType(source, R.id.bus_equity_ok, "field 'mBusEquityOk'", TextView.class);
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", FrameLayout.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LocationPresenter extends LocationContract.PaymentPresenter {
     public void requestCurrentLocation() {
         // Location is read off the main thread and delivered on it, and the subscription is tied
         // to the view's lifecycle.
-        LocalDataCache.getInstance().getLocation().subscribeOn(Schedulers.b())
+        LocalDataCache.getInstance().getLocation().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(view))
                 .subscribe(new Observer() {
@@ -72,7 +72,7 @@ public class LocationPresenter extends LocationContract.PaymentPresenter {
         // Only the lookup and the mapping run off the main thread. The view callbacks run on the
         // main thread.
         GeocodeService.getInstance().reverseGeocode(point)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

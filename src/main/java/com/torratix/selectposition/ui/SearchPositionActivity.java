@@ -40,7 +40,7 @@ import com.torratix.selectposition.R2;
 import com.torratix.selectposition.presenter.SearchPositionPresenter;
 import com.torratix.selectposition.presenter.SelectPositionContract;
 import com.google.gson.Gson;
-import com.jakewharton.rxbinding2.support.v7.a.l;
+import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -86,7 +86,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPositionPresen
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mViewDivider.setVisibility(View.GONE);
 
         //修改状态栏高度
@@ -113,7 +113,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPositionPresen
      * dtSearchView 发出非0值时隐藏键盘
      */
     private void observeSearchInput() {
-        l.c(dtSearchView)
+        RxRecyclerView.scrollStateChanges(dtSearchView)
                 .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
@@ -167,7 +167,7 @@ public class SearchPositionActivity extends BaseMvpActivity<SearchPositionPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onSearchSubmit(String query) {

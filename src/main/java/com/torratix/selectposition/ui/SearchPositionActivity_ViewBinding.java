@@ -24,11 +24,11 @@ public class SearchPositionActivity_ViewBinding implements Unbinder {
     public SearchPositionActivity_ViewBinding(SearchPositionActivity target, View source) {
         this.target = target;
 
-        target.mTvCancel = Utils.b(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.dtSearchBar = Utils.b(source, R.id.dtSearchBar, "field 'dtSearchBar'", DtSearchBar.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.dtSearchBar = Utils.findRequiredViewAsType(source, R.id.dtSearchBar, "field 'dtSearchBar'", DtSearchBar.class);
         target.mViewMyPosition = Utils.findRequiredView(source, R.id.view_my_position, "field 'mViewMyPosition'");
         target.mViewMapSelectPosition = Utils.findRequiredView(source, R.id.view_map_select_position, "field 'mViewMapSelectPosition'");
-        target.dtSearchView = Utils.b(source, R.id.dtSearchView, "field 'dtSearchView'", DtSearchView.class);
+        target.dtSearchView = Utils.findRequiredViewAsType(source, R.id.dtSearchView, "field 'dtSearchView'", DtSearchView.class);
         target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
     }
 

@@ -115,7 +115,7 @@ public class SuggestDetailActivity extends BaseMvpActivity implements FeedbackCo
     protected void onStart() {
         super.onStart();
         // Paired with the call in onStop, so ReplyEvents are handled only between start and stop.
-        EventBus.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
     }
 
     private void showFeedback(FeedbackItemBean bean) {
@@ -224,8 +224,8 @@ public class SuggestDetailActivity extends BaseMvpActivity implements FeedbackCo
      * the load succeeds or fails.
      */
     private void finishRefresh() {
-        if (mPtrFrame.c()) {
-            mPtrFrame.d();
+        if (mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
         }
     }
 
@@ -241,7 +241,7 @@ public class SuggestDetailActivity extends BaseMvpActivity implements FeedbackCo
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -25,11 +25,11 @@ public class SuggestDetailActivity_ViewBinding implements Unbinder {
     public SuggestDetailActivity_ViewBinding(SuggestDetailActivity target, View source) {
         this.target = target;
         // The ids here must match the @BindView ids declared in the activity.
-        target.mIfvBack = Utils.b(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
-        target.mTvHeaderTitle = Utils.b(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
-        target.mRecyReply = Utils.b(source, R.id.recy_reply, "field 'mRecyReply'", RecyclerView.class);
-        target.mRlAskTip = Utils.b(source, R.id.rl_ask_tip, "field 'mRlAskTip'", RelativeLayout.class);
-        target.mPtrFrame = Utils.b(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mRecyReply = Utils.findRequiredViewAsType(source, R.id.recy_reply, "field 'mRecyReply'", RecyclerView.class);
+        target.mRlAskTip = Utils.findRequiredViewAsType(source, R.id.rl_ask_tip, "field 'mRlAskTip'", RelativeLayout.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WheelRecyclerView extends RecyclerView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RecycleListView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WheelRecyclerView);
         selectTextColor = attributes.getColor(R.styleable.WheelRecyclerView_selectTextColor, selectedColor);
         unselectTextColor = attributes.getColor(R.styleable.WheelRecyclerView_unSelectTextColor, unselectedColor);
         firstTextColor = attributes.getColor(R.styleable.WheelRecyclerView_firstTextColor, firstColor);

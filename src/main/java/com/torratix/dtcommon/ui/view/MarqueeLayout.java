@@ -116,8 +116,8 @@ public class MarqueeLayout extends ConstraintLayout {
             int noticeId = notice.getId();
             // 已关闭过的公告不再显示
             List<BuslineNoticeEntity> list = BaseApplication.getInstance().getDaoSession().getBuslineNoticeEntityDao()
-                    .queryBuilder().where(BuslineNoticeEntityDao.Properties.NoticeId.a(noticeId))
-                    .g();
+                    .queryBuilder().where(BuslineNoticeEntityDao.Properties.NoticeId.eq(noticeId))
+                    .list();
             // A stored row for this notice id means it was closed earlier. The banner stays hidden
             // and the marquee is not restarted.
             if (list != null && !list.isEmpty()) {

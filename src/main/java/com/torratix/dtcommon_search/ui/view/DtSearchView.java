@@ -11,7 +11,7 @@ import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon.impl.SearchViewListener;
 import com.torratix.dtcommon.ui.view.WrapContentLinearLayoutManager;
 import com.torratix.dtcommon_search.a.SearchAdapter;
-import com.torratix.dtcommon_search.b.OnStationClickListener;
+import com.torratix.dtcommon_search.listener.OnStationClickListener;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
 
 import java.util.ArrayList;

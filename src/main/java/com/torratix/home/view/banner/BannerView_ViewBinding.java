@@ -21,8 +21,8 @@ public class BannerView_ViewBinding implements Unbinder {
   public BannerView_ViewBinding(BannerView target, View source) {
     this.target = target;
 
-    target.rideAdViewPager = Utils.b(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
-    target.rideAdIndicator = Utils.b(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
+    target.rideAdViewPager = Utils.findRequiredViewAsType(source, R.id.ride_ad_view_pager, "field 'rideAdViewPager'", ViewPager.class);
+    target.rideAdIndicator = Utils.findRequiredViewAsType(source, R.id.ride_ad_indicator, "field 'rideAdIndicator'", IndicatorView.class);
   }
 
   @Override

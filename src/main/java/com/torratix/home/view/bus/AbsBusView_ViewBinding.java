@@ -23,10 +23,10 @@ public class AbsBusView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup carries the field name in its message, so a failed binding points to the field.
-    target.tvTtile = Utils.b(source, R.id.tv_title, "field 'tvTtile'", TextView.class);
-    target.mStateView = Utils.b(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
-    target.rvStation = Utils.b(source, R.id.rv_station, "field 'rvStation'", RecyclerView.class);
-    target.mDivider = Utils.a(source, R.id.dtdivider, "field 'mDivider'", DTDivider.class);
+    target.tvTtile = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTtile'", TextView.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'mStateView'", MultiStateView.class);
+    target.rvStation = Utils.findRequiredViewAsType(source, R.id.rv_station, "field 'rvStation'", RecyclerView.class);
+    target.mDivider = Utils.findOptionalViewAsType(source, R.id.dtdivider, "field 'mDivider'", DTDivider.class);
   }
 
   @Override

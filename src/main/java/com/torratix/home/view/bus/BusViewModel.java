@@ -51,7 +51,7 @@ public class BusViewModel extends BaseViewModel {
     private Observable<CitiesInfo> requestCityInfo() {
         return RetrofitManager.getInstance().create(ApiService.class)
                 .getCities(CityManager.getInstance().getLatitude(), CityManager.getInstance().getLongitude())
-                .observeOn(Schedulers.b());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -99,7 +99,7 @@ public class BusViewModel extends BaseViewModel {
                 // loadStations was called.
                 double lng = CityManager.getInstance().getEffectiveLongitude();
                 double lat = CityManager.getInstance().getEffectiveLatitude();
-                return RetrofitManager.getInstance().create(DynamicHomeService.class).getNearbyStations(lng, lat, radius, maxCount);
+                return RetrofitManager.getInstance().create(DynamicHomeService.class).getNearbyStops(lng, lat, radius, maxCount);
             }
         }).compose(rxSchedulerHelper())
                 .subscribe(new BaseConsumer<StationResult>() {
@@ -128,7 +128,7 @@ public class BusViewModel extends BaseViewModel {
     public Observable<StopResult> loadStopRoutes(int radius, String stopId) {
         double lng = CityManager.getInstance().getEffectiveLongitude();
         double lat = CityManager.getInstance().getEffectiveLatitude();
-        return RetrofitManager.getInstance().create(DynamicHomeService.class).getStopRoutes(lng, lat, radius, stopId).compose(rxSchedulerHelper());
+        return RetrofitManager.getInstance().create(DynamicHomeService.class).getNearbyStopRoutes(lng, lat, radius, stopId).compose(rxSchedulerHelper());
     }
 
     public boolean isCollected(String routeId) {

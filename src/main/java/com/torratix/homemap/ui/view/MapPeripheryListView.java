@@ -131,7 +131,7 @@ public class MapPeripheryListView extends LinearLayout
         if (singleItemMode || 1 == currentPage) {
             adapter.setNewData(poiItems);
             singleItemMode = false;
-        }
+        } else adapter.notifyDataSetChanged();
         if (isLastPage) {
             // On the last page, loadMoreEnd gets true when that page is also page 1, false
             // otherwise.

@@ -143,7 +143,7 @@ public class MapPeripheryView extends LinearLayout implements View.OnClickListen
                 // Only a MapActivity host is told about the slide.
                 if (null != contextRef && null != contextRef.get()
                         && contextRef.get() instanceof MapActivity) {
-                    ((MapActivity) contextRef.get()).onPeripherySlide(slideOffset);
+                    ((MapActivity) contextRef.get()).setFragmentAlpha(slideOffset);
                 }
             }
 

@@ -133,7 +133,7 @@ public class PoiCategoryView extends LinearLayout implements BaseQuickAdapter.On
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (position > items.size()) {
+        if (position >= items.size()) {
             return;
         }
         MapPoiItem item = items.get(position);

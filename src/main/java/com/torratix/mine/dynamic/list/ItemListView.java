@@ -152,7 +152,7 @@ public class ItemListView extends BaseDynamicView implements BaseQuickAdapter.On
         // share sheet. Only a true result from the sheet is reported through markShared. Any other
         // status or result ends the chain without a report.
         RxPagePermissions
-                .request()
+                .requestStoragePermissionSecond()
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {

@@ -202,7 +202,7 @@ public class ItemListViewModel extends BaseViewModel {
                 }
                 return installedApps;
             }
-        }).subscribeOn(io.reactivex.h.b_2.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer() {
                     @Override

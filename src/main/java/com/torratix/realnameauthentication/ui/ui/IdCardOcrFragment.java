@@ -221,8 +221,8 @@ public class IdCardOcrFragment extends BaseFragment implements View.OnClickListe
             };
             // The listener is stored under a fresh request code, so the permission result for this
             // request reaches this listener.
-            int requestCode = super.nextRequestCode();
-            permissionListeners.put(requestCode, listener);
+            int requestCode = super.generateRequestCode();
+            permissionRationaleCallbacks.put(requestCode, listener);
             requestPermissions(permissions, requestCode);
             return;
         }

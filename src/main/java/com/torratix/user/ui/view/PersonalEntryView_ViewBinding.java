@@ -25,11 +25,11 @@ public class PersonalEntryView_ViewBinding implements Unbinder {
 
     public PersonalEntryView_ViewBinding(PersonalEntryView personalEntryView, View view) {
         this.target = personalEntryView;
-        personalEntryView.mTvTitle = Utils.b(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        personalEntryView.mIvIcon = Utils.b(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-        personalEntryView.mIvArrow = Utils.b(view, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-        personalEntryView.mLeftIcon = Utils.b(view, R.id.left_icon, "field 'mLeftIcon'", IconFontView.class);
-        personalEntryView.mTvDes = Utils.b(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
+        personalEntryView.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        personalEntryView.mIvIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+        personalEntryView.mIvArrow = Utils.findRequiredViewAsType(view, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+        personalEntryView.mLeftIcon = Utils.findRequiredViewAsType(view, R.id.left_icon, "field 'mLeftIcon'", IconFontView.class);
+        personalEntryView.mTvDes = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

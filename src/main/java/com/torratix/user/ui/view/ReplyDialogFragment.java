@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.torratix.dtcommon.event.ReplyEvent;
 import com.torratix.dtcommon.ui.view.ScrollEditText;
 import com.torratix.user.R;
-import com.jakewharton.rxbinding2.a.o;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class ReplyDialogFragment extends AppCompatDialogFragment {
     private void bindInputEvents() {
         // Each click reads the text as it is at that moment, trimmed. It dismisses first, then
         // posts it with flag true.
-        o.d(this.submitView).map(new Function<Object, String>() {
+        RxView.clicks(this.submitView).map(new Function<Object, String>() {
             @Override // io.reactivex.functions.Function
             public String apply(Object obj) throws Exception {
                 return ReplyDialogFragment.this.editText.getText().toString().trim();
@@ -93,7 +93,7 @@ public class ReplyDialogFragment extends AppCompatDialogFragment {
             @Override // io.reactivex.Observer
             public void onNext(String str) {
                 ReplyDialogFragment.this.dismiss();
-                org.greenrobot.eventbus.c.a().d(new ReplyEvent(TextUtils.isEmpty(str) ? "" : str, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReplyEvent(TextUtils.isEmpty(str) ? "" : str, true));
             }
 
             @Override // io.reactivex.Observer
@@ -106,7 +106,7 @@ public class ReplyDialogFragment extends AppCompatDialogFragment {
         });
         // Submit is enabled only while the trimmed text is non-empty, e.g. "   " keeps it
         // disabled.
-        ax.c(this.editText).map(new Function<CharSequence, Boolean>() {
+        RxTextView.textChanges(this.editText).map(new Function<CharSequence, Boolean>() {
             @Override // io.reactivex.functions.Function
             public Boolean apply(CharSequence charSequence) throws Exception {
                 return Boolean.valueOf(!TextUtils.isEmpty(charSequence.toString().trim()));
@@ -154,6 +154,6 @@ public class ReplyDialogFragment extends AppCompatDialogFragment {
         // A submit therefore leads to both a true and a false event.
         super.onDismiss(dialogInterface);
         String trim = this.editText.getText().toString().trim();
-        org.greenrobot.eventbus.c.a().d(new ReplyEvent(TextUtils.isEmpty(trim) ? "" : trim, false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ReplyEvent(TextUtils.isEmpty(trim) ? "" : trim, false));
     }
 }

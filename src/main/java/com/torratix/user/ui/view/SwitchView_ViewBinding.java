@@ -21,8 +21,8 @@ public class SwitchView_ViewBinding implements Unbinder {
 
     public SwitchView_ViewBinding(SwitchView switchView, View view) {
         this.target = switchView;
-        switchView.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        switchView.mSwitch = Utils.b(view, R.id.switchs, "field 'mSwitch'", Switch.class);
+        switchView.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        switchView.mSwitch = Utils.findRequiredViewAsType(view, R.id.switchs, "field 'mSwitch'", Switch.class);
     }
 
     @Override // butterknife.Unbinder

@@ -46,9 +46,9 @@ import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.google.gson.Gson;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class LocalDataCache {
         // it is inserted with id 1L, the same 1 the lookup passes. Every single-row save method
         // below follows this shape.
         NearbyStopNewEntity nearbyStopEntity = nearbyStopEntityDao.queryBuilder()
-                .where(NearbyStopNewEntityDao.Properties.Id.a(1)).c().g();
+                .where(NearbyStopNewEntityDao.Properties.Id.eq(1)).build().unique();
         if (nearbyStopEntity != null) {
             // The JSON goes into the entity's name field. getNearbyStop reads it back through
             // getName(), so the two must change together.
@@ -120,15 +120,15 @@ public class LocalDataCache {
     }
 
     //获取附近公共交通数据
-    public z<NearbyStopInfo> getNearbyStop() {
-        return z.create(new ac<NearbyStopInfo>() {
+    public Observable<NearbyStopInfo> getNearbyStop() {
+        return Observable.create(new ObservableOnSubscribe<NearbyStopInfo>() {
             @Override
-            public void subscribe(ab<NearbyStopInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<NearbyStopInfo> emitter) throws Exception {
                 // The table is queried only inside subscribe, so the read happens when subscribe
                 // runs, not when getNearbyStop returns.
                 NearbyStopNewEntityDao nearbyStopEntityDao = BaseApplication.getInstance().getDaoSession().getNearbyStopNewEntityDao();
                 NearbyStopNewEntity nearbyStopEntity = nearbyStopEntityDao.queryBuilder()
-                        .where(NearbyStopNewEntityDao.Properties.Id.a(1)).c().g();
+                        .where(NearbyStopNewEntityDao.Properties.Id.eq(1)).build().unique();
                 String json = nearbyStopEntity != null ? nearbyStopEntity.getName() : "";
                 // TextUtils.isEmpty covers both a missing row and a stored empty string, and
                 // either yields an empty NearbyStopInfo instead of null. Malformed JSON makes Gson
@@ -137,18 +137,18 @@ public class LocalDataCache {
                 // Once the emitter is disposed nothing is handed to it, though the database read
                 // above has already been done.
                 if (!emitter.isDisposed()) {
-                    emitter.a(nearbyInfo);
-                    emitter.a();
+                    emitter.onNext(nearbyInfo);
+                    emitter.onComplete();
                 }
             }
         });
     }
 
     //获取对应资讯的内容
-    public z<InformationInfo> getInformation(final String type) {
-        return z.create(new ac<InformationInfo>() {
+    public Observable<InformationInfo> getInformation(final String type) {
+        return Observable.create(new ObservableOnSubscribe<InformationInfo>() {
             @Override
-            public void subscribe(ab<InformationInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<InformationInfo> emitter) throws Exception {
                 // A switch on a String throws NullPointerException for a null type, so type must
                 // be non-null. Any value other than "1" to "5" yields an empty InformationInfo.
                 switch (type) {
@@ -171,8 +171,8 @@ public class LocalDataCache {
                         break;
                     default:
                         if (!emitter.isDisposed()) {
-                            emitter.a(new InformationInfo());
-                            emitter.a();
+                            emitter.onNext(new InformationInfo());
+                            emitter.onComplete();
                         }
                         break;
                 }
@@ -186,61 +186,61 @@ public class LocalDataCache {
      * InformationInfo when the row or its data is absent. Because the tables are separate, saving
      * under one tag never changes what another type reads.
      */
-    private void loadNotificationInfo(ab<InformationInfo> emitter) {
+    private void loadNotificationInfo(ObservableEmitter<InformationInfo> emitter) {
         NotificationMessageEntityDao notificationMessageEntityDao = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao();
         NotificationMessageEntity actInfo = notificationMessageEntityDao.queryBuilder()
-                .where(NotificationMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(NotificationMessageEntityDao.Properties.Id.eq(1)).build().unique();
         String json = actInfo != null ? actInfo.getData() : "";
         InformationInfo notificationInfo = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, InformationInfo.class) : new InformationInfo();
         if (!emitter.isDisposed()) {
-            emitter.a(notificationInfo);
-            emitter.a();
+            emitter.onNext(notificationInfo);
+            emitter.onComplete();
         }
     }
 
-    private void loadUserInfo(ab<InformationInfo> emitter) {
+    private void loadUserInfo(ObservableEmitter<InformationInfo> emitter) {
         UserMessageEntityDao userMessageEntityDao = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao();
         UserMessageEntity actInfo = userMessageEntityDao.queryBuilder()
-                .where(UserMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(UserMessageEntityDao.Properties.Id.eq(1)).build().unique();
         String json = actInfo != null ? actInfo.getData() : "";
         InformationInfo notificationInfo = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, InformationInfo.class) : new InformationInfo();
         if (!emitter.isDisposed()) {
-            emitter.a(notificationInfo);
-            emitter.a();
+            emitter.onNext(notificationInfo);
+            emitter.onComplete();
         }
     }
 
-    private void loadActivityInfo(ab<InformationInfo> emitter) {
+    private void loadActivityInfo(ObservableEmitter<InformationInfo> emitter) {
         ActivityMessageEntityDao activityMessageEntityDao = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao();
         ActivityMessageEntity actInfo = activityMessageEntityDao.queryBuilder()
-                .where(ActivityMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(ActivityMessageEntityDao.Properties.Id.eq(1)).build().unique();
         String json = actInfo != null ? actInfo.getData() : "";
         InformationInfo nearbyInfo = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, InformationInfo.class) : new InformationInfo();
         if (!emitter.isDisposed()) {
-            emitter.a(nearbyInfo);
-            emitter.a();
+            emitter.onNext(nearbyInfo);
+            emitter.onComplete();
         }
     }
 
-    private void loadSystemInfo(ab<InformationInfo> emitter) {
+    private void loadSystemInfo(ObservableEmitter<InformationInfo> emitter) {
         SystemMessageEntityDao systemMessageEntityDao = BaseApplication.getInstance().getDaoSession().getSystemMessageEntityDao();
         SystemMessageEntity systemMessageEntity = systemMessageEntityDao.queryBuilder()
-                .where(SystemMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(SystemMessageEntityDao.Properties.Id.eq(1)).build().unique();
         String json = systemMessageEntity != null ? systemMessageEntity.getData() : "";
         InformationInfo informationInfo = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, InformationInfo.class) : new InformationInfo();
         if (!emitter.isDisposed()) {
-            emitter.a(informationInfo);
-            emitter.a();
+            emitter.onNext(informationInfo);
+            emitter.onComplete();
         }
     }
 
-    private void loadLocalInfo(ab<InformationInfo> emitter) {
+    private void loadLocalInfo(ObservableEmitter<InformationInfo> emitter) {
         LocalInfoStore store = new LocalInfoStore(AppUtils.getContext());
         String json = store.read();
         InformationInfo localInfo = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, InformationInfo.class) : new InformationInfo();
         if (!emitter.isDisposed()) {
-            emitter.a(localInfo);
-            emitter.a();
+            emitter.onNext(localInfo);
+            emitter.onComplete();
         }
     }
 
@@ -281,7 +281,7 @@ public class LocalDataCache {
 
         NotificationMessageEntityDao notificationMessageEntityDao = BaseApplication.getInstance().getDaoSession().getNotificationMessageEntityDao();
         NotificationMessageEntity notificationMessageEntity = notificationMessageEntityDao.queryBuilder()
-                .where(NotificationMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(NotificationMessageEntityDao.Properties.Id.eq(1)).build().unique();
         if (notificationMessageEntity != null) {
             notificationMessageEntity.setData(json);
             notificationMessageEntityDao.update(notificationMessageEntity);
@@ -298,7 +298,7 @@ public class LocalDataCache {
 
         UserMessageEntityDao userMessageEntityDao = BaseApplication.getInstance().getDaoSession().getUserMessageEntityDao();
         UserMessageEntity userMessageEntity = userMessageEntityDao.queryBuilder()
-                .where(UserMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(UserMessageEntityDao.Properties.Id.eq(1)).build().unique();
         if (userMessageEntity != null) {
             userMessageEntity.setData(json);
             userMessageEntityDao.update(userMessageEntity);
@@ -315,7 +315,7 @@ public class LocalDataCache {
 
         ActivityMessageEntityDao activityMessageEntityDao = BaseApplication.getInstance().getDaoSession().getActivityMessageEntityDao();
         ActivityMessageEntity activityMessageEntity = activityMessageEntityDao.queryBuilder()
-                .where(ActivityMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(ActivityMessageEntityDao.Properties.Id.eq(1)).build().unique();
         if (activityMessageEntity != null) {
             activityMessageEntity.setData(json);
             activityMessageEntityDao.update(activityMessageEntity);
@@ -331,7 +331,7 @@ public class LocalDataCache {
         String json = new Gson().toJson(infomationInfo);
         SystemMessageEntityDao systemMessageEntityDao = BaseApplication.getInstance().getDaoSession().getSystemMessageEntityDao();
         SystemMessageEntity systemMessageEntity = systemMessageEntityDao.queryBuilder()
-                .where(SystemMessageEntityDao.Properties.Id.a(1)).c().g();
+                .where(SystemMessageEntityDao.Properties.Id.eq(1)).build().unique();
         if (systemMessageEntity != null) {
             systemMessageEntity.setData(json);
             systemMessageEntityDao.update(systemMessageEntity);
@@ -354,16 +354,16 @@ public class LocalDataCache {
     }
 
     //获取意见反馈列表信息
-    public z<FeedbackInfo> getFeedback() {
-        return z.create(new ac<FeedbackInfo>() {
+    public Observable<FeedbackInfo> getFeedback() {
+        return Observable.create(new ObservableOnSubscribe<FeedbackInfo>() {
             @Override
-            public void subscribe(ab<FeedbackInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FeedbackInfo> emitter) throws Exception {
                 FeedbackStore store = new FeedbackStore(AppUtils.getContext(), String.valueOf(SpUtils.get("user_id", 0)));
                 String feedbackJson = store.read();
                 FeedbackInfo feedbackInfo = !TextUtils.isEmpty(feedbackJson) ? new Gson().fromJson(feedbackJson, FeedbackInfo.class) : new FeedbackInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(feedbackInfo);
-                    emitter.a();
+                    emitter.onNext(feedbackInfo);
+                    emitter.onComplete();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class LocalDataCache {
         String json = new Gson().toJson(info);
         LocalUnreadMessageEnityDao localUnreadMessageEnityDao =  BaseApplication.getInstance().getDaoSession().getLocalUnreadMessageEnityDao();
         LocalUnreadMessageEnity localUnreadMessageEnity = localUnreadMessageEnityDao.queryBuilder()
-                .where(LocalUnreadMessageEnityDao.Properties.Id.a(1)).c().g();
+                .where(LocalUnreadMessageEnityDao.Properties.Id.eq(1)).build().unique();
         if (localUnreadMessageEnity != null) {
             localUnreadMessageEnity.setData(json);
             localUnreadMessageEnityDao.update(localUnreadMessageEnity);
@@ -400,19 +400,19 @@ public class LocalDataCache {
     }
 
     //获取本地未读消息数
-    public z<UnReadMessageInfo> getUnreadMessage(){
+    public Observable<UnReadMessageInfo> getUnreadMessage(){
         // Same read-or-default pattern as getNearbyStop, applied to the unread-message row.
-        return z.create(new ac<UnReadMessageInfo>() {
+        return Observable.create(new ObservableOnSubscribe<UnReadMessageInfo>() {
             @Override
-            public void subscribe(ab<UnReadMessageInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<UnReadMessageInfo> emitter) throws Exception {
                 LocalUnreadMessageEnityDao localUnreadMessageEnityDao =  BaseApplication.getInstance().getDaoSession().getLocalUnreadMessageEnityDao();
                 LocalUnreadMessageEnity localUnreadMessageEnity = localUnreadMessageEnityDao.queryBuilder()
-                        .where(LocalUnreadMessageEnityDao.Properties.Id.a(1)).c().g();
+                        .where(LocalUnreadMessageEnityDao.Properties.Id.eq(1)).build().unique();
                 String localUnreadMessage = localUnreadMessageEnity != null ? localUnreadMessageEnity.getData() : "";
                 UnReadMessageInfo localUnreadMessageInfo = !TextUtils.isEmpty(localUnreadMessage) ? new Gson().fromJson(localUnreadMessage, UnReadMessageInfo.class) : new UnReadMessageInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(localUnreadMessageInfo);
-                    emitter.a();
+                    emitter.onNext(localUnreadMessageInfo);
+                    emitter.onComplete();
                 }
             }
         });
@@ -433,18 +433,18 @@ public class LocalDataCache {
     /**
      * 获取公共交通收藏
      */
-    public z<FavouritInfo> getFavourite() {
-        return z.create(new ac<FavouritInfo>() {
+    public Observable<FavouritInfo> getFavourite() {
+        return Observable.create(new ObservableOnSubscribe<FavouritInfo>() {
             @Override
-            public void subscribe(ab<FavouritInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FavouritInfo> emitter) throws Exception {
                 FavouriteStore store = new FavouriteStore(AppUtils.getContext(),String.valueOf(SpUtils.get("user_id",0)));
                 // Parses store.read(), while getFavouriteList parses store.readList(). Both are
                 // read as FavouritInfo, so whichever store method is used must produce that shape.
                 String favouriteJson = store.read();
                 FavouritInfo favouriteInfo = !TextUtils.isEmpty(favouriteJson) ? new Gson().fromJson(favouriteJson, FavouritInfo.class) : new FavouritInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(favouriteInfo);
-                    emitter.a();
+                    emitter.onNext(favouriteInfo);
+                    emitter.onComplete();
                 }
             }
         });
@@ -453,26 +453,26 @@ public class LocalDataCache {
     /**
      * 获取公共交通收藏
      */
-    public z<FavouritInfo> getFavouriteList() {
-        return z.create(new ac<FavouritInfo>() {
+    public Observable<FavouritInfo> getFavouriteList() {
+        return Observable.create(new ObservableOnSubscribe<FavouritInfo>() {
             @Override
-            public void subscribe(ab<FavouritInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<FavouritInfo> emitter) throws Exception {
                 FavouriteStore store = new FavouriteStore(AppUtils.getContext(),String.valueOf(SpUtils.get("user_id",0)));
                 String favouriteJson = store.readList();
                 FavouritInfo favouriteInfo = !TextUtils.isEmpty(favouriteJson) ? new Gson().fromJson(favouriteJson, FavouritInfo.class) : new FavouritInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(favouriteInfo);
-                    emitter.a();
+                    emitter.onNext(favouriteInfo);
+                    emitter.onComplete();
                 }
             }
         });
     }
 
     //获取自己当前位置信息
-    public z<LocationInfo> getLocation() {
-        return z.create(new ac<LocationInfo>() {
+    public Observable<LocationInfo> getLocation() {
+        return Observable.create(new ObservableOnSubscribe<LocationInfo>() {
             @Override
-            public void subscribe(ab<LocationInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<LocationInfo> emitter) throws Exception {
                
                 // Only real coordinates count. Without them, an ApiException carrying code -1 and
                 // the location_error text is handed to the emitter instead of a LocationInfo, and
@@ -484,14 +484,14 @@ public class LocalDataCache {
                     locationInfo.setLat(CityManager.getInstance().getEffectiveLatitude());
                     locationInfo.setLng(CityManager.getInstance().getEffectiveLongitude());
                     if (!emitter.isDisposed()) {
-                        emitter.a(locationInfo);
-                        emitter.a();
+                        emitter.onNext(locationInfo);
+                        emitter.onComplete();
                     }
                 } else if (!emitter.isDisposed()) {
                     int code = -1;
                     String message = AppUtils.getString(R.string.location_error);
                     ApiException exception = new ApiException(code, message);
-                    emitter.a(exception);
+                    emitter.onError(exception);
                 }
             }
         });
@@ -516,16 +516,16 @@ public class LocalDataCache {
     /**
      * 获取历史足迹列表
      */
-    public z<HistoryInfo> getHistory() {
-        return z.create(new ac<HistoryInfo>() {
+    public Observable<HistoryInfo> getHistory() {
+        return Observable.create(new ObservableOnSubscribe<HistoryInfo>() {
             @Override
-            public void subscribe(ab<HistoryInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<HistoryInfo> emitter) throws Exception {
                 HistoryStore store = new HistoryStore(AppUtils.getContext(),String.valueOf(SpUtils.get("user_id",0)));
                 String historyJson = store.read();
                 HistoryInfo hisInfo = !TextUtils.isEmpty(historyJson) ? new Gson().fromJson(historyJson, HistoryInfo.class) : new HistoryInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(hisInfo);
-                    emitter.a();
+                    emitter.onNext(hisInfo);
+                    emitter.onComplete();
                 }
             }
         });
@@ -574,35 +574,35 @@ public class LocalDataCache {
      *
      * @return 常用位置
      */
-    public z<CommonPositionInfo> getCommonPosition() {
-        return z.create(new ac<CommonPositionInfo>() {
+    public Observable<CommonPositionInfo> getCommonPosition() {
+        return Observable.create(new ObservableOnSubscribe<CommonPositionInfo>() {
             @Override
-            public void subscribe(ab<CommonPositionInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<CommonPositionInfo> emitter) throws Exception {
                 CommonPositionStore store = new CommonPositionStore(AppUtils.getContext(),String.valueOf(SpUtils.get("user_id",0)));
                 String commonPositionCache = store.read();
                 CommonPositionInfo commonPositionInfo = !TextUtils.isEmpty(commonPositionCache) ? new Gson().fromJson(commonPositionCache, CommonPositionInfo.class) : new CommonPositionInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(commonPositionInfo);
-                    emitter.a();
+                    emitter.onNext(commonPositionInfo);
+                    emitter.onComplete();
                 }
             }
         });
     }
 
     //获取天气情况
-    public z<WeatherInfo> getWeather() {
-        return z.create(new ac<WeatherInfo>() {
+    public Observable<WeatherInfo> getWeather() {
+        return Observable.create(new ObservableOnSubscribe<WeatherInfo>() {
             @Override
-            public void subscribe(ab<WeatherInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<WeatherInfo> emitter) throws Exception {
                 WeatherEntityDao weatherEntityDao = BaseApplication.getInstance().getDaoSession().getWeatherEntityDao();
                 WeatherEntity weatherEntity = weatherEntityDao.queryBuilder()
-                        .where(WeatherEntityDao.Properties.Id.a(1)).c().g();
+                        .where(WeatherEntityDao.Properties.Id.eq(1)).build().unique();
                 String weatherInfo = weatherEntity != null ? weatherEntity.getData() : "";
                 // An empty or missing row yields a default WeatherInfo rather than null.
                 WeatherInfo weather = !TextUtils.isEmpty(weatherInfo) ? new Gson().fromJson(weatherInfo, WeatherInfo.class) : new WeatherInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(weather);
-                    emitter.a();
+                    emitter.onNext(weather);
+                    emitter.onComplete();
                 }
             }
         });
@@ -616,7 +616,7 @@ public class LocalDataCache {
         
         WeatherEntityDao weatherEntityDao = BaseApplication.getInstance().getDaoSession().getWeatherEntityDao();
         WeatherEntity weatherEntity = weatherEntityDao.queryBuilder()
-                .where(WeatherEntityDao.Properties.Id.a(1)).c().g();
+                .where(WeatherEntityDao.Properties.Id.eq(1)).build().unique();
         // Single-row update-or-insert, as in saveNearbyStop.
         if (weatherEntity != null) {
             weatherEntity.setData(json);
@@ -649,20 +649,20 @@ public class LocalDataCache {
      *
      * @return 获取公交常用问题
      */
-    public z<BusCommonProblemInfo> getBusCommonProblem() {
-        return z.create(new ac<BusCommonProblemInfo>() {
+    public Observable<BusCommonProblemInfo> getBusCommonProblem() {
+        return Observable.create(new ObservableOnSubscribe<BusCommonProblemInfo>() {
             @Override
-            public void subscribe(ab<BusCommonProblemInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<BusCommonProblemInfo> emitter) throws Exception {
                 BusCommonProblemEntityDao busCommonProblemEntityDao = BaseApplication.getInstance().getDaoSession().getBusCommonProblemEntityDao();
                 BusCommonProblemEntity busCommonProblemEntity = busCommonProblemEntityDao.queryBuilder()
-                        .where(BusCommonProblemEntityDao.Properties.Id.a(1)).c().g();
+                        .where(BusCommonProblemEntityDao.Properties.Id.eq(1)).build().unique();
                 // This table's payload is read through getJson(), not getData() as in the other
                 // tables.
                 String commonPositionCache = busCommonProblemEntity != null ? busCommonProblemEntity.getJson() : "";
                 BusCommonProblemInfo commonPositionInfo = !TextUtils.isEmpty(commonPositionCache) ? new Gson().fromJson(commonPositionCache, BusCommonProblemInfo.class) : new BusCommonProblemInfo();
                 if (!emitter.isDisposed()) {
-                    emitter.a(commonPositionInfo);
-                    emitter.a();
+                    emitter.onNext(commonPositionInfo);
+                    emitter.onComplete();
                 }
             }
         });
@@ -689,7 +689,7 @@ public class LocalDataCache {
         // thread.
         CommitErrorRouteEntityDao commitErrorRouteEntityDao = BaseApplication.getInstance().getDaoSession().getCommitErrorRouteEntityDao();
         CommitErrorRouteEntity commitErrorRouteEntity = commitErrorRouteEntityDao.queryBuilder()
-                .where(CommitErrorRouteEntityDao.Properties.Id.a(1)).c().g();
+                .where(CommitErrorRouteEntityDao.Properties.Id.eq(1)).build().unique();
         String commonPositionCache = commitErrorRouteEntity != null ? commitErrorRouteEntity.getData() : "";
         return !TextUtils.isEmpty(commonPositionCache) ? new Gson().fromJson(commonPositionCache, CommitErrorRouteInfo.class) : new CommitErrorRouteInfo();
     }

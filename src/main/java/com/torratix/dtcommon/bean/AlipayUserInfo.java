@@ -1,0 +1,9 @@
+package com.torratix.dtcommon.bean;
+
+public class AlipayUserInfo {
+    private String item;
+
+    public String getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,9 @@
+package com.torratix.dtcommon.bean;
+
+public class AlipayUserInfoDetail {
+    private String infoStr;
+
+    public String getInfoStr() {
+        return infoStr;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torratix.dtcommon.bean;
+
+public class RefundAccountBindInfo {
+}

@@ -1,0 +1,25 @@
+package com.torratix.dtcommon.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchStopInfo {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean implements Serializable {
+        private String name;
+        private List<StopBean> stops;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<StopBean> getStops() {
+            return stops;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.torratix.dtcommon.event;
+
+public class LoginStateChangedEvent {
+}

@@ -1,0 +1,42 @@
+package com.torratix.dtcommon.greendao.entity;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * Cached JSON of the unread-message counts; a single row with id 1.
+ */
+@Entity
+public class LocalUnreadMessageEnity {
+
+    @Id
+    private Long id;
+    private String data;
+
+    @Generated
+    public LocalUnreadMessageEnity(Long id, String data) {
+        this.id = id;
+        this.data = data;
+    }
+
+    @Generated
+    public LocalUnreadMessageEnity() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getData() {
+        return this.data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,64 @@
+package com.torratix.hybridengine;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torratix.dtcommon.ui.view.MultiStateView;
+import com.torratix.ui.iconfont.IconFontView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds BridgeActivity's views from activity_bridge. Every lookup is required, so a missing or
+ * wrongly typed view fails at bind time.
+ */
+public class BridgeActivity_ViewBinding implements Unbinder {
+    private BridgeActivity target;
+
+    public BridgeActivity_ViewBinding(BridgeActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public BridgeActivity_ViewBinding(BridgeActivity target, View source) {
+        this.target = target;
+
+        target.mIfvBack = Utils.findRequiredViewAsType(source, R.id.ifv_back, "field 'mIfvBack'", IconFontView.class);
+        target.mIfvClose = Utils.findRequiredViewAsType(source, R.id.ifv_close, "field 'mIfvClose'", IconFontView.class);
+        target.mHeader = Utils.findRequiredView(source, R.id.layout_header, "field 'mHeader'");
+        target.mTvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'mTvHeaderTitle'", TextView.class);
+        target.mTvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_headerRight, "field 'mTvHeaderRight'", TextView.class);
+        target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+        target.mTvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'mTvUrl'", TextView.class);
+        target.flWebview = Utils.findRequiredViewAsType(source, R.id.fl_webview, "field 'flWebview'", FrameLayout.class);
+        target.mPb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mPb'", ProgressBar.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mStateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'mStateView'", MultiStateView.class);
+        target.mIfvBackOhter = Utils.findRequiredViewAsType(source, R.id.ifv_back_other, "field 'mIfvBackOhter'", IconFontView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BridgeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mIfvBack = null;
+        target.mIfvClose = null;
+        target.mHeader = null;
+        target.mTvHeaderTitle = null;
+        target.mTvHeaderRight = null;
+        target.mIvRight = null;
+        target.mTvUrl = null;
+        target.flWebview = null;
+        target.mPb = null;
+        target.mPtrFrame = null;
+        target.mStateView = null;
+        target.mIfvBackOhter = null;
+    }
+}

@@ -1,0 +1,136 @@
+package com.torratix.main.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.torratix.dtcommon.base.BaseConsumer;
+import com.torratix.dtcommon.base.BasePresenter;
+import com.torratix.dtcommon.bean.HomeNoticeInfo;
+import com.torratix.dtcommon.bean.InformationInfo;
+import com.torratix.dtcommon.bean.MainIcon;
+import com.torratix.dtcommon.bean.VersionInfo;
+import com.torratix.dtcommon.event.ConfigUpdateEvent;
+import com.torratix.dtcommon.event.UnReadMessageEvent;
+import com.torratix.dtcommon.manager.AppConfig;
+import com.torratix.dtcommon.net.retrofit.RetrofitManager;
+import com.torratix.dtcommon.net.retrofit.cache.ApiService;
+import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.dtcommon.utils.RxLifecycleUtils;
+import com.torratix.dynamic.bean.HomeConfig;
+import com.torratix.main.service.MainService;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Loads the main screen's server data and hands it to the view.
+ */
+public class MainPresenter extends BasePresenter<MainContract.View2> {
+
+    private final MainContract.View2 view;
+
+    public MainPresenter(MainContract.View2 view) {
+        this.view = view;
+    }
+
+    private <T> Observable<T> io(Observable<T> source) {
+        return source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.<T>bindToLifecycle(view));
+    }
+
+    private MainService service() {
+        return RetrofitManager.getInstance().create(MainService.class);
+    }
+
+    public void requestHomeConfig() {
+        io(service().getHomeConfig()).subscribe(new BaseConsumer<HomeConfig>() {
+            @Override
+            public void onNext(HomeConfig homeConfig) {
+                EventBus.getDefault().post(new ConfigUpdateEvent());
+            }
+        });
+    }
+
+    public void checkVersion() {
+        io(RetrofitManager.getInstance().create(ApiService.class).getVersionInfo(AppUtils.getVersionName()))
+                .subscribe(new BaseConsumer<VersionInfo>() {
+                    @Override
+                    public void onNext(VersionInfo versionInfo) {
+                        if (getView() != null) {
+                            view.onVersionChecked(versionInfo);
+                        }
+                    }
+                });
+    }
+
+    public void requestUnreadMessage() {
+        EventBus.getDefault().post(new UnReadMessageEvent());
+    }
+
+    public void requestAdvertisement() {
+        io(service().getAdvertisement()).subscribe(new BaseConsumer<InformationInfo>() {
+            @Override
+            public void onNext(InformationInfo info) {
+                if (getView() != null) {
+                    view.showAdvertisement(info.getItems() == null ? new ArrayList<>() : new ArrayList<>(info.getItems()));
+                }
+            }
+        });
+    }
+
+    /**
+     * The home notice is shown once, in the notification dialog.
+     */
+    public void requestNotice() {
+        if (AppConfig.getInstance().isNoticeShown()) {
+            return;
+        }
+        io(service().getNotice()).subscribe(new BaseConsumer<HomeNoticeInfo>() {
+            @Override
+            public void onNext(HomeNoticeInfo notice) {
+                if (getView() != null && notice.getItem() != null && !TextUtils.isEmpty(notice.getItem().getTitle())) {
+                    Activity activity = (Activity) view;
+                    Intent intent = new Intent().setClassName(activity, "com.torratix.app.ui.NotificationDialog");
+                    activity.startActivity(intent.putExtra("title", notice.getItem().getTitle()));
+                }
+            }
+        });
+    }
+
+    public void requestMainIcons() {
+        io(service().getMainIcons()).subscribe(new BaseConsumer<MainIcon>() {
+            @Override
+            public void onNext(MainIcon mainIcon) {
+                if (getView() != null) {
+                    view.showMainIcons(mainIcon);
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens the bus-code payment page, growing from the pay button's centre (x, y).
+     */
+    public void openAliPay(int x, int y) {
+        if (getView() == null) {
+            return;
+        }
+        Activity activity = (Activity) view;
+        Intent intent = new Intent().setClassName(activity, "com.torratix.buscode.ui.PayBusCodeActivity");
+        activity.startActivity(intent.putExtra("x", x).putExtra("y", y));
+    }
+
+    /**
+     * Called on resume and on every tab switch: red points are brought up to date.
+     */
+    public void refresh() {
+        requestUnreadMessage();
+    }
+}

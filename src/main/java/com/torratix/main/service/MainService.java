@@ -1,0 +1,28 @@
+package com.torratix.main.service;
+
+import com.torratix.dtcommon.bean.HomeNoticeInfo;
+import com.torratix.dtcommon.bean.InformationInfo;
+import com.torratix.dtcommon.bean.MainIcon;
+import com.torratix.dynamic.bean.HomeConfig;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+
+/**
+ * Server data of the main screen.
+ */
+public interface MainService {
+
+    @GET("/v2/app/homeConfig")
+    Observable<HomeConfig> getHomeConfig();
+
+    @GET("/v2/app/mainIcon")
+    Observable<MainIcon> getMainIcons();
+
+    @GET("/v2/information/popup")
+    Observable<InformationInfo> getAdvertisement();
+
+    @GET("/v2/notice/home")
+    Observable<HomeNoticeInfo> getNotice();
+}

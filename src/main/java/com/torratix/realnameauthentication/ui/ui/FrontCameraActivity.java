@@ -1,0 +1,26 @@
+package com.torratix.realnameauthentication.ui.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Stand-in for the selfie camera screen (a device): no camera here, so it takes no photo and
+ * returns RESULT_CANCELED. A real capture returns the path the way BackCameraActivity does.
+ */
+public class FrontCameraActivity extends Activity {
+
+    public static void start(Fragment fragment) {
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), FrontCameraActivity.class),
+                BackCameraActivity.REQUEST_CODE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

@@ -1,0 +1,206 @@
+package com.torratix.transfer.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.RouteSearch;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.dtcommon.base.BaseFragment2;
+import com.torratix.dtcommon.base.BasePresenter;
+import com.torratix.dtcommon.bean.HistoryInfo;
+import com.torratix.dtcommon.bean.LocationInfo;
+import com.torratix.dtcommon.bean.TransFragmentItem;
+import com.torratix.dtcommon.bean.TransferHistoryMultipleItem;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.net.retrofit.cache.LocalDataCache;
+import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.transfer.R;
+import com.torratix.transfer.R2;
+import com.torratix.transfer.presenter.TransferContract;
+import com.torratix.transfer.presenter.TransferPresenter;
+import com.torratix.transferdetail.ui.view.StartAndEndPointsView;
+
+import java.util.ArrayList;
+
+/**
+ * 换乘首页（底部第 2 个 tab）：起终点栏、常用地址、历史行程，点击即规划换乘
+ */
+public class TransferFragment extends BaseFragment2 implements TransferContract.View2,
+        StartAndEndPointsView.StartAndEndPointsListener, BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R2.id.tv_headerTitle)
+    TextView mTvHeaderTitle;
+    @BindView(R2.id.startAndEndPointsView)
+    StartAndEndPointsView startAndEndPointsView;
+    @BindView(R2.id.recy_history)
+    RecyclerView mRecyHistory;
+
+    private String title;
+    private final ArrayList<TransferHistoryMultipleItem> items = new ArrayList<>();
+    private TransferHistoryAdapter adapter;
+    /** Destination waiting for the current location before the route page opens. */
+    private TransFragmentItem pendingDestination;
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return new TransferPresenter(this);
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.fragment_transfer;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        if (mTvHeaderTitle != null) {
+            mTvHeaderTitle.setText(title);
+        }
+    }
+
+    @Override
+    public void initView() {
+        mTvHeaderTitle.setText(TextUtils.isEmpty(title) ? "" : title);
+        startAndEndPointsView.setNeedJump(true);
+        startAndEndPointsView.setStartAndEndPointsListener(this);
+        mRecyHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new TransferHistoryAdapter(items);
+        mRecyHistory.setAdapter(adapter);
+        presenter().showCachedPositions();
+        presenter().refreshHistory();
+        presenter().refreshPositions();
+        presenter().loadLocation();
+    }
+
+    @Override
+    public void initOnClick() {
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void refreshData() {
+        presenter().refreshHistory();
+        presenter().refreshPositions();
+    }
+
+    private TransferPresenter presenter() {
+        return (TransferPresenter) mPresenter;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter a, View view, int position) {
+        if (position >= items.size()) {
+            return;
+        }
+        TransferHistoryMultipleItem item = items.get(position);
+        TransFragmentItem bean = item.getTransfragmentItem();
+        switch (item.getItemType()) {
+            case 2:
+                LocalDataCache.getInstance().saveHistory(new HistoryInfo());
+                presenter().refreshHistory();
+                break;
+            case 3:
+                RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
+                        new LatLonPoint(bean.getDepartureLatitude(), bean.getDepartureLongitude()),
+                        new LatLonPoint(bean.getDestinationLatitude(), bean.getDestinationLongitude()));
+                CategoryManager.openRoutePage(bean.getContent(), fromAndTo);
+                break;
+            case 4:
+                CategoryManager.openSearch(true);
+                break;
+            case 5:
+            case 6:
+            case 7:
+                if (TextUtils.isEmpty(bean.getContent())) {
+                    CategoryManager.openSearch(true);
+                } else {
+                    pendingDestination = bean;
+                    presenter().loadLocation();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showList(ArrayList<TransferHistoryMultipleItem> list) {
+        if (list != items) {
+            items.clear();
+            items.addAll(list);
+        }
+        adapter.setNewData(items);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+    }
+
+    @Override
+    public void showLocation(LocationInfo locationInfo) {
+        startAndEndPointsView.setCurrentLocation(locationInfo.getLat(), locationInfo.getLng());
+        if (pendingDestination != null) {
+            TransFragmentItem dest = pendingDestination;
+            pendingDestination = null;
+            HistoryInfo.ItemsBean history = new HistoryInfo.ItemsBean();
+            history.setType(3);
+            history.setContent(getString(R.string.myposition) + "|&|" + dest.getContent());
+            history.setDepartureLatitude(locationInfo.getLat());
+            history.setDepartureLongitude(locationInfo.getLng());
+            history.setDestinationLatitude(dest.getDestinationLatitude());
+            history.setDestinationLongitude(dest.getDestinationLongitude());
+            presenter().saveHistory(history);
+            CategoryManager.openRoutePage(history.getContent(), new RouteSearch.FromAndTo(
+                    new LatLonPoint(locationInfo.getLat(), locationInfo.getLng()),
+                    new LatLonPoint(dest.getDestinationLatitude(), dest.getDestinationLongitude())));
+        }
+    }
+
+    @Override
+    public void showLocationError() {
+        if (pendingDestination != null) {
+            pendingDestination = null;
+            AppUtils.showToast(R.string.location_error);
+        }
+    }
+
+    @Override
+    public void showAdvert(TransFragmentItem item) {
+    }
+
+    @Override
+    public void showAdvertError() {
+    }
+
+    @Override
+    public void onRouteResult(RouteSearch.FromAndTo fromAndTo, String from, String to) {
+    }
+
+    @Override
+    public void checkLocationPermission() {
+        presenter().loadLocation();
+    }
+
+    @Override
+    public void onRoutesRefreshed(boolean jumped) {
+    }
+
+    @Override
+    public void onFromToSelected(String startName, String endName, double startLat, double startLon, double endLat, double endLon) {
+        HistoryInfo.ItemsBean history = new HistoryInfo.ItemsBean();
+        history.setType(3);
+        history.setContent(startName + "|&|" + endName);
+        history.setDepartureLatitude(startLat);
+        history.setDepartureLongitude(startLon);
+        history.setDestinationLatitude(endLat);
+        history.setDestinationLongitude(endLon);
+        presenter().saveHistory(history);
+    }
+}

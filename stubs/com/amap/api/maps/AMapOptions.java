@@ -1,0 +1,45 @@
+// Stand-in for the AMap SDK (map renderer): start options of a map view.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public class AMapOptions {
+    private CameraPosition camera;
+    private boolean zoomControlsEnabled = true, scaleControlsEnabled, compassEnabled;
+
+    public AMapOptions camera(CameraPosition camera) {
+        this.camera = camera;
+        return this;
+    }
+
+    public CameraPosition getCamera() {
+        return camera;
+    }
+
+    public AMapOptions zoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+        return this;
+    }
+
+    public AMapOptions scaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+        return this;
+    }
+
+    public AMapOptions compassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+        return this;
+    }
+
+    public Boolean getZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public Boolean getScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+
+    public Boolean getCompassEnabled() {
+        return compassEnabled;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the AMap SDK (map renderer): a line kept in the map's in-memory list.
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Polyline {
+    private final List<Polyline> owner;
+    private final List<LatLng> points;
+    private final int color;
+    private final float width;
+    private boolean visible = true;
+
+    public Polyline(PolylineOptions o, List<Polyline> owner) {
+        this.owner = owner;
+        points = new ArrayList<>(o.points);
+        color = o.color;
+        width = o.width;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void remove() {
+        if (owner != null) owner.remove(this);
+    }
+}

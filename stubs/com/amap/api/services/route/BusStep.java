@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK: one step of a bus route (walk, then bus lines).
+package com.amap.api.services.route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BusStep {
+    private RouteBusWalkItem walk;
+    private List<RouteBusLineItem> busLines = new ArrayList<>();
+
+    public RouteBusWalkItem getWalk() { return walk; }
+    public void setWalk(RouteBusWalkItem w) { walk = w; }
+    public List<RouteBusLineItem> getBusLines() { return busLines; }
+    public void setBusLines(List<RouteBusLineItem> l) { busLines = l; }
+
+    public RouteBusLineItem getBusLine() {
+        return busLines == null || busLines.isEmpty() ? null : busLines.get(0);
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in for the AMap search SDK: bus route search answered by an injectable source (the
+// project's backend stand-in); with no source it answers an empty plan list (the SDK's "no data").
+package com.amap.api.services.route;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class RouteSearch {
+    public static final int BusDefault = 0;
+    public static final int BusSaveMoney = 1;
+    public static final int BusLeaseChange = 2;
+    public static final int BusLeaseWalk = 3;
+    public static final int BusComfortable = 4;
+    public static final int BusNoSubway = 5;
+
+    /** Where plans come from; set by the project or a test. */
+    public interface Source {
+        List<BusPath> busRoutes(BusRouteQuery query) throws AMapException;
+    }
+
+    private static Source source;
+    private OnRouteSearchListener listener;
+
+    public static void setSource(Source s) {
+        source = s;
+    }
+
+    public RouteSearch(Context context) {
+    }
+
+    public void setRouteSearchListener(OnRouteSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public BusRouteResult calculateBusRoute(BusRouteQuery query) throws AMapException {
+        return new BusRouteResult(query, source != null ? source.busRoutes(query) : null);
+    }
+
+    /** Answers the listener on the main looper. */
+    public void calculateBusRouteAsyn(BusRouteQuery query) {
+        BusRouteResult r = null;
+        int code = AMapException.CODE_AMAP_SUCCESS;
+        try {
+            r = calculateBusRoute(query);
+        } catch (AMapException e) {
+            code = e.getErrorCode();
+        }
+        final BusRouteResult result = r;
+        final int rCode = code;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onBusRouteSearched(result, rCode);
+            }
+        });
+    }
+
+    public interface OnRouteSearchListener {
+        void onBusRouteSearched(BusRouteResult result, int rCode);
+
+        void onDriveRouteSearched(DriveRouteResult result, int rCode);
+
+        void onWalkRouteSearched(WalkRouteResult result, int rCode);
+
+        void onRideRouteSearched(RideRouteResult result, int rCode);
+    }
+
+    public static class FromAndTo implements Parcelable {
+        private LatLonPoint from, to;
+
+        public FromAndTo(LatLonPoint from, LatLonPoint to) {
+            this.from = from;
+            this.to = to;
+        }
+
+        protected FromAndTo(Parcel in) {
+            from = in.readParcelable(LatLonPoint.class.getClassLoader());
+            to = in.readParcelable(LatLonPoint.class.getClassLoader());
+        }
+
+        public LatLonPoint getFrom() { return from; }
+        public LatLonPoint getTo() { return to; }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(from, flags);
+            dest.writeParcelable(to, flags);
+        }
+
+        public static final Creator<FromAndTo> CREATOR = new Creator<FromAndTo>() {
+            @Override
+            public FromAndTo createFromParcel(Parcel in) {
+                return new FromAndTo(in);
+            }
+
+            @Override
+            public FromAndTo[] newArray(int size) {
+                return new FromAndTo[size];
+            }
+        };
+    }
+
+    public static class BusRouteQuery {
+        private final FromAndTo fromAndTo;
+        private final int mode;
+        private final String city;
+        private final int nightFlag;
+        private String cityd;
+
+        public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
+            this.fromAndTo = fromAndTo;
+            this.mode = mode;
+            this.city = city;
+            this.nightFlag = nightFlag;
+        }
+
+        public FromAndTo getFromAndTo() { return fromAndTo; }
+        public int getMode() { return mode; }
+        public String getCity() { return city; }
+        public int getNightFlag() { return nightFlag; }
+        public void setCityd(String cityd) { this.cityd = cityd; }
+        public String getCityd() { return cityd; }
+    }
+}
