@@ -1,0 +1,59 @@
+package com.midanor.publictransport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.torratix.dtcommon.utils.SpUtils;
+import com.torratix.guide.ui.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start as a user runs it: the manifest's launcher, the screens it reaches. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Clicks the first view showing exactly this text. */
+    static boolean clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void launcherAsksConsentThenOpensTheFirstRunGuide() throws Exception {
+        AppTestSupport.backend();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
+        AppTestSupport.settle(300);
+        String first = AppTestSupport.screen(splash);
+        System.out.println("SCREEN " + first);
+        assertTrue(first, first.contains("用户协议与隐私政策"));
+
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        AppTestSupport.settle(2500);
+        assertTrue(SpUtils.getBoolean("show_agreement", false));
+        Activity next = AppTestSupport.next(splash);
+        System.out.println("SCREEN " + AppTestSupport.screen(next));
+        assertEquals(GuideActivity.class, next.getClass());
+    }
+}

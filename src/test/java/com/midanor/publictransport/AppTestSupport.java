@@ -1,0 +1,113 @@
+package com.midanor.publictransport;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Test helpers: the backend stand-in on a free loopback port, screen text, the next screen. */
+public final class AppTestSupport {
+    private static BackendServer backend;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in once and points the app's base URL and gateway setting at it; with the
+     * system property "backend.url" (build/start.sh) it uses that running stand-in instead.
+     */
+    public static synchronized BackendServer backend() {
+        String external = System.getProperty("backend.url");
+        if (external != null) {
+            System.setProperty("base_url", external);
+            System.setProperty("torratix.gateway_url", external + "gateway");
+            return null;
+        }
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("base_url", backend.url());
+        System.setProperty("torratix.gateway_url", backend.url() + "gateway");
+        return backend;
+    }
+
+    /** Runs the main looper and background work until both are idle, for at most the time given. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The visible texts of a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen as a user sees it: the activity, its texts, and the texts of a dialog on top. */
+    public static String screen(Activity activity) {
+        StringBuilder sb = new StringBuilder(activity.getClass().getName());
+        sb.append(' ').append(texts(activity.getWindow().getDecorView()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append(" dialog ").append(texts(dialog.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
+    /** Starts the activity the given one started last, as the system would, or returns null. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
