@@ -12,7 +12,8 @@ SRC=src/main/java
 GEN=${GEN:-$T/generated-sources/r}
 APK=${APK:-$T/resources.apk}
 mkdir -p $T/aar $T/classes $T/test-classes "$GEN" $T/resources-config/com/android/tools
-rm -rf "${GEN:?}"/*
+OUT=$GEN
+GEN=$(mktemp -d)
 
 res_args=()
 pkgs=()
@@ -22,11 +23,12 @@ for a in $T/aar-files/*.aar $T/aar-test-files/*.aar; do
 done
 for a in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$a" .aar)
-  [ -z "${SKIP_CLASSES:-}" ] && [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
+  [ -z "${SKIP_CLASSES:-}" ] && [ -f "$d/classes.jar" ] && [ ! -f $T/classes/.aars-unpacked ] && unzip -qo "$d/classes.jar" -d $T/classes
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-if [ -z "${SKIP_CLASSES:-}" ]; then
+if [ -z "${SKIP_CLASSES:-}" ] && [ ! -f $T/classes/.aars-unpacked ]; then
+  touch $T/classes/.aars-unpacked
   for a in $T/aar-test-files/*.aar; do
     d=$T/aar/$(basename "$a" .aar)
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/test-classes
@@ -58,6 +60,12 @@ for p in $r2; do
   [ -f "$SRC/${p//.//}/R2.java" ] && continue
   [ -f "$dir/R.java" ] && sed -e 's/class R {/class R2 {/' -e 's/private R()/private R2()/' "$dir/R.java" > "$dir/R2.java"
 done
+
+# Only changed R files replace the old ones, so unchanged ones are not recompiled.
+(cd "$GEN" && find . -name '*.java') | while read -r f; do
+  cmp -s "$GEN/$f" "$OUT/$f" || { mkdir -p "$(dirname "$OUT/$f")"; cp "$GEN/$f" "$OUT/$f"; }
+done
+rm -rf "$GEN"
 
 cat > $T/resources-config/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$APK
