@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torratix.app.ui.SplashActivity;
+import com.torratix.dtcommon.manager.AppConfig;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.guide.ui.GuideActivity;
 
@@ -12,11 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The app's start as a user runs it: the manifest's launcher, the screens it reaches. */
@@ -34,6 +41,14 @@ public class AppStartTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void applicationStartSetsUpConfigAndRouter() {
+        AppConfig config = AppConfig.getInstance();
+        assertEquals(PublicTransportBuildConfig.FLAVOR, config.getFlavor());
+        assertFalse(config.isDebugMode());
+        assertNotNull(ARouter.getInstance());
     }
 
     @Test
@@ -55,5 +70,21 @@ public class AppStartTest {
         Activity next = AppTestSupport.next(splash);
         System.out.println("SCREEN " + AppTestSupport.screen(next));
         assertEquals(GuideActivity.class, next.getClass());
+    }
+
+    @Test
+    public void refusingConsentPromptsAgainOrExits() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
+        String prompt = AppTestSupport.screen(splash);
+        assertTrue(prompt, prompt.contains("您需要同意《用户协议》和《隐私政策》后才能使用本应用。"));
+
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再次查看"));
+        assertTrue(AppTestSupport.screen(splash).contains("用户协议与隐私政策"));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意"));
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出应用"));
+        assertTrue(splash.isFinishing());
+        assertFalse(SpUtils.getBoolean("show_agreement", false));
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -48,11 +49,14 @@ public final class AppTestSupport {
         return backend;
     }
 
-    /** Runs the main looper and background work until both are idle, for at most the time given. */
+    /**
+     * Lets the time given pass: background work runs in real time while the main looper's clock
+     * moves along with it, running what falls due (delayed posts included).
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

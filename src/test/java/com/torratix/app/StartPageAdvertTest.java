@@ -1,0 +1,46 @@
+package com.torratix.app;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.app.ui.AdvertActivity;
+import com.torratix.app.ui.SplashActivity;
+import com.torratix.dtcommon.app.BaseApplication;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.utils.SpUtils;
+import com.torratix.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J3: with ads on, the splash shows the start page from the backend, counts down, skips to main. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPageAdvertTest {
+
+    @Test
+    public void splashShowsStartPageWhichSkipsToMain() {
+        AppTestSupport.backend();
+        SpUtils.putBoolean("show_agreement", true);
+        BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao()
+                .insert(new AppGlobalConfigEntity(null, "global", "isShowAD", "1"));
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.settle(2500);
+        Activity advert = AppTestSupport.next(splash);
+        assertEquals(AdvertActivity.class, advert.getClass());
+        AppTestSupport.settle(300);
+        String screen = AppTestSupport.screen(advert);
+        assertTrue(screen, screen.contains("跳过 3") || screen.contains("跳过 2"));
+
+        advert.findViewById(R.id.tv_skip).performClick();
+        Intent main = Shadows.shadowOf(advert).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
