@@ -596,6 +596,7 @@ public final class Routes {
             return c;
         });
         on("/v2/app/mainIcon", r -> ok("item", d.get("mainIcons")));
+        on("/v2/app/redPoints", r -> ok("item", json(cityRows("redPoints", r))));
         on("/v2/information/popup", r -> ok("items", json(messagesOf("2", r, user(r)).stream()
                 .filter(m -> m.has("popup") && m.get("popup").getAsBoolean() && !m.get("end").getAsBoolean()).collect(Collectors.toList()))));
         on("/v2/notice/home", r -> {

@@ -10,6 +10,11 @@ public class VersionInfo {
     public static class ItemBean {
         private String version;
         private boolean mustUpdate;
+        private String downloadUrl;
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
 
         public String getVersion() {
             return version;

@@ -213,6 +213,10 @@ public class AppConfig {
         return sp().getBoolean(KEY_NOTICE_SHOWN, false);
     }
 
+    public void markNoticeShown() {
+        sp().edit().putBoolean(KEY_NOTICE_SHOWN, true).apply();
+    }
+
     public void setCustomTitle(String customTitle) {
         this.customTitle = customTitle;
     }

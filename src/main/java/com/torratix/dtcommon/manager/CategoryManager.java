@@ -1,7 +1,6 @@
 package com.torratix.dtcommon.manager;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import com.torratix.dtcommon.rx.rxpage.PermissionResult;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.SpUtils;
-import com.torratix.flavors.FlavorConfig;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -61,6 +59,7 @@ public class CategoryManager {
     public static final String SPLASH = "com.torratix.app.ui.SplashActivity";
     public static final String ADVERT = "com.torratix.app.ui.AdvertActivity";
     public static final String ABOUT = "com.torratix.app.ui.AboutActivity";
+    public static final String UPDATE_DIALOG = "com.torratix.app.ui.UpdateDialog";
     public static final String WEB = "com.torratix.hybridengine.BridgeActivity";
     public static final String SEARCH = "com.torratix.homesearch.ui.SearchActivity";
     public static final String WEATHER = "com.torratix.weather.ui.WeatherActivity";
@@ -262,16 +261,16 @@ public class CategoryManager {
         if (!config.isGuideShown() && !config.getGuideResIds().isEmpty()) {
             start(context, intent(GUIDE, KEY_EXTRA, extra), callback);
         } else {
-            start(context, intent(MAIN, KEY_EXTRA, extra), callback);
+            start(context, intent(MAIN, KEY_EXTRA, extra, "pushMessage", extra), callback);
         }
     }
 
     public static void openHomeDirect(Context context, String extra, NavCallback callback) {
-        start(context, intent(MAIN, KEY_EXTRA, extra), callback);
+        start(context, intent(MAIN, KEY_EXTRA, extra, "pushMessage", extra), callback);
     }
 
     public static void goMain(Context context, String extra, NavCallback callback) {
-        start(context, intent(MAIN, KEY_EXTRA, extra), callback);
+        start(context, intent(MAIN, KEY_EXTRA, extra, "pushMessage", extra), callback);
     }
 
     /** Main screen; with finishOnMain the caller only closes (main is already below it). */
@@ -280,7 +279,7 @@ public class CategoryManager {
             if (callback != null) callback.onArrival(new Postcard(MAIN, "app"));
             return;
         }
-        start(null, intent(MAIN, KEY_EXTRA, extra), callback);
+        start(null, intent(MAIN, KEY_EXTRA, extra, "pushMessage", extra), callback);
     }
 
     public static void openStartPage(String extra, StartPageInfo.ItemBean item, boolean finishOnMain, NavCallback callback) {
@@ -300,7 +299,7 @@ public class CategoryManager {
 
     /** From the guide: on to the main screen. */
     public static void navigate(Context context, String extra, NavCallback callback) {
-        start(context, intent(MAIN, KEY_EXTRA, extra), callback);
+        start(context, intent(MAIN, KEY_EXTRA, extra, "pushMessage", extra), callback);
     }
 
     /** Opens the screen with the given class name. */
@@ -517,23 +516,13 @@ public class CategoryManager {
 
     // ================================================================ version
 
-    /** The update prompt; an optional update may be ignored until the next version. */
+    /** The update prompt (download and install); an optional update may be ignored until the next version. */
     public static void showUpdateDialog(final VersionInfo info) {
-        Activity activity = AppUtils.getTopActivity();
-        if (activity == null || info == null || info.getItem() == null) {
+        if (info == null || info.getItem() == null) {
             return;
         }
-        final String version = info.getItem().getVersion();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle("发现新版本 " + version)
-                .setMessage("是否更新到最新版本？")
-                .setCancelable(!info.getItem().isMustUpdate())
-                .setPositiveButton("立即更新", (dialog, which) ->
-                        openUrl(FlavorConfig.DOWNLOAD_URL, true));
-        if (!info.getItem().isMustUpdate()) {
-            builder.setNegativeButton("忽略此版本", (dialog, which) -> SpUtils.putString("ignore_version", version));
-        }
-        builder.show();
+        start(intent(UPDATE_DIALOG, "version", info.getItem().getVersion(), "mustUpdate", info.getItem().isMustUpdate(),
+                "downloadUrl", info.getItem().getDownloadUrl()));
     }
 
     /** About page: the update prompt when the server has a newer version, else a note. */

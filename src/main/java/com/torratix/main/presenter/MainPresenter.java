@@ -2,17 +2,18 @@ package com.torratix.main.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.torratix.dtcommon.base.BaseConsumer;
 import com.torratix.dtcommon.base.BasePresenter;
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MainIcon;
+import com.torratix.dtcommon.bean.RedPointBean;
 import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.event.ConfigUpdateEvent;
 import com.torratix.dtcommon.event.UnReadMessageEvent;
 import com.torratix.dtcommon.manager.AppConfig;
+import com.torratix.dtcommon.manager.RedPointManager;
 import com.torratix.dtcommon.net.retrofit.RetrofitManager;
 import com.torratix.dtcommon.net.retrofit.cache.ApiService;
 import com.torratix.dtcommon.utils.AppUtils;
@@ -70,8 +71,18 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
                 });
     }
 
+    /**
+     * The tabs' red points: the server's latest change times go to RedPointManager, which
+     * compares them with the times the user last opened each tab.
+     */
     public void requestUnreadMessage() {
-        EventBus.getDefault().post(new UnReadMessageEvent());
+        io(service().getRedPoints()).subscribe(new BaseConsumer<RedPointBean>() {
+            @Override
+            public void onNext(RedPointBean bean) {
+                RedPointManager.getInstance().updateRedPoints(bean.getItem());
+                EventBus.getDefault().post(new UnReadMessageEvent());
+            }
+        });
     }
 
     public void requestAdvertisement() {
@@ -86,7 +97,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
     }
 
     /**
-     * The home notice is shown once, in the notification dialog.
+     * The home notices are shown once, in the notification dialog (one title a line).
      */
     public void requestNotice() {
         if (AppConfig.getInstance().isNoticeShown()) {
@@ -95,11 +106,18 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
         io(service().getNotice()).subscribe(new BaseConsumer<HomeNoticeInfo>() {
             @Override
             public void onNext(HomeNoticeInfo notice) {
-                if (getView() != null && notice.getItem() != null && !TextUtils.isEmpty(notice.getItem().getTitle())) {
-                    Activity activity = (Activity) view;
-                    Intent intent = new Intent().setClassName(activity, "com.torratix.app.ui.NotificationDialog");
-                    activity.startActivity(intent.putExtra("title", notice.getItem().getTitle()));
+                if (getView() == null || AppConfig.getInstance().isNoticeShown() || notice.getItem() == null
+                        || notice.getItem().getNotices() == null || notice.getItem().getNotices().isEmpty()) {
+                    return;
                 }
+                StringBuilder titles = new StringBuilder();
+                for (HomeNoticeInfo.ItemBean n : notice.getItem().getNotices()) {
+                    titles.append(titles.length() > 0 ? "\n" : "").append(n.getTitle());
+                }
+                AppConfig.getInstance().markNoticeShown();
+                Activity activity = (Activity) view;
+                Intent intent = new Intent().setClassName(activity, "com.torratix.app.ui.NotificationDialog");
+                activity.startActivity(intent.putExtra("title", titles.toString()));
             }
         });
     }

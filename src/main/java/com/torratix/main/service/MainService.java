@@ -3,6 +3,7 @@ package com.torratix.main.service;
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MainIcon;
+import com.torratix.dtcommon.bean.RedPointBean;
 import com.torratix.dynamic.bean.HomeConfig;
 
 import io.reactivex.Observable;
@@ -19,6 +20,9 @@ public interface MainService {
 
     @GET("/v2/app/mainIcon")
     Observable<MainIcon> getMainIcons();
+
+    @GET("/v2/app/redPoints")
+    Observable<RedPointBean> getRedPoints();
 
     @GET("/v2/information/popup")
     Observable<InformationInfo> getAdvertisement();

@@ -1,0 +1,182 @@
+package com.torratix.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.app.ui.UpdateDialog;
+import com.torratix.carbonlife.ui.CarbonFragment;
+import com.torratix.dtcommon.manager.AppConfig;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.utils.SpUtils;
+import com.torratix.home.ui.DynamicHomeFragment;
+import com.torratix.main.ui.AdvertisementView;
+import com.torratix.mine.ui.DynamicMoreFragment;
+import com.torratix.mine.ui.view.CarbonGuideDialog;
+import com.torratix.transfer.ui.TransferFragment;
+import com.torratix.ui.tab.DtTabIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen as the start path opens it (CategoryManager.openMain): tabs, overlay, pay, update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Opens main the way the splash does and starts what it launched. */
+    static MainActivity openMain(String extra) {
+        AppTestSupport.backend();
+        CategoryManager.openMain(extra, false, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent()).setup().get();
+        AppTestSupport.settle(1500);
+        return main;
+    }
+
+    static Intent nextIntent() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screens started since the last call, by class name, with their intents. */
+    static List<Intent> started() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i = nextIntent(); i != null; i = nextIntent()) {
+            out.add(i);
+        }
+        return out;
+    }
+
+    static Intent find(List<Intent> intents, Class<?> screen) {
+        for (Intent i : intents) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    static AdvertisementView overlay(Activity a) {
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof AdvertisementView) return (AdvertisementView) decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    static boolean redPoint(DtTabIndicator tabs, int tab) {
+        ViewGroup icon = (ViewGroup) ((ViewGroup) tabs.getChildAt(tab)).getChildAt(0);
+        return icon.getChildAt(1).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void tabsSwitchPagesShowRedPointsOpenPushAndDoubleBackExits() {
+        SpUtils.putLong("RED_KEY_RIDE", 1L);
+        SpUtils.putLong("RED_KEY_CARBON", 1L);
+        MainActivity main = openMain("{\"url\":\"https://news.example/1\"}");
+        System.out.println("SCREEN " + AppTestSupport.screen(main));
+        Intent push = find(started(), com.torratix.dtcommon.ui.PushMsgFilterActivity.class);
+        assertEquals("{\"url\":\"https://news.example/1\"}", push.getStringExtra("extra"));
+
+        DtTabIndicator tabs = main.findViewById(R.id.mAlphaIndicator);
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        assertEquals("[乘车, 换乘, 碳生活, 我的]", AppTestSupport.texts(tabs).toString());
+        assertTrue(redPoint(tabs, 3));
+        assertFalse(redPoint(tabs, 1));
+        Class<?>[] expected = {DynamicHomeFragment.class, TransferFragment.class, null, CarbonFragment.class, DynamicMoreFragment.class};
+        int[] pages = {0, 1, -1, 2, 3};
+        for (int tab : new int[]{1, 3, 4, 0}) {
+            tabs.getChildAt(tab).performClick();
+            AppTestSupport.settle(300);
+            assertEquals(pages[tab], pager.getCurrentItem());
+            assertEquals(expected[tab], ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
+        }
+        // seen: the carbon tab's point stays off once the tab was opened
+        assertFalse(redPoint(tabs, 3));
+
+        main.onBackPressed(); // closes the advertisement overlay first
+        assertNull(overlay(main));
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void advertisementOverlayThenCarbonGuideAndNoticeOnce() {
+        MainActivity main = openMain("");
+        AdvertisementView ad = overlay(main);
+        assertNotNull(ad);
+        ad.findViewById(R.id.iv_advertisement_close).performClick();
+        assertNull(overlay(main));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CarbonGuideDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Intent notice = find(started(), com.torratix.app.ui.NotificationDialog.class);
+        assertTrue(notice.getStringExtra("title"), notice.getStringExtra("title").contains("春节期间部分线路调整"));
+        Activity dialog = Robolectric.buildActivity(com.torratix.app.ui.NotificationDialog.class, notice).setup().get();
+        assertTrue(AppTestSupport.screen(dialog).contains("春节期间部分线路调整"));
+        assertTrue(AppConfig.getInstance().isNoticeShown());
+
+        openMain("");
+        assertNull(find(started(), com.torratix.app.ui.NotificationDialog.class));
+    }
+
+    @Test
+    public void payButtonOpensTheBusCode() {
+        MainActivity main = openMain("");
+        started();
+        main.findViewById(R.id.ifv_pay).performClick();
+        AppTestSupport.settle(300);
+        Intent pay = find(started(), com.torratix.buscode.ui.PayBusCodeActivity.class);
+        Activity code = Robolectric.buildActivity(com.torratix.buscode.ui.PayBusCodeActivity.class, pay).setup().get();
+        AppTestSupport.settle(1000);
+        System.out.println("SCREEN " + AppTestSupport.screen(code));
+    }
+
+    @Test
+    public void updateDialogDownloadsAndInstallsTheApk() throws Exception {
+        openMain("");
+        Intent update = find(started(), UpdateDialog.class);
+        Activity dialog = Robolectric.buildActivity(UpdateDialog.class, update).setup().get();
+        assertTrue(AppTestSupport.screen(dialog), AppTestSupport.screen(dialog).contains("发现新版本 9.9.0"));
+        dialog.findViewById(com.torratix.app.R.id.dialog_yes).performClick();
+        AppTestSupport.settle(2000);
+        Intent install = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "HZPubTrans/HZPubTrans.apk");
+        assertEquals("APK stand-in 9.9.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void anIgnoredVersionIsNotOfferedAgain() {
+        openMain("");
+        Activity dialog = Robolectric.buildActivity(UpdateDialog.class, find(started(), UpdateDialog.class)).setup().get();
+        dialog.findViewById(com.torratix.app.R.id.dialog_no).performClick();
+        assertTrue(dialog.isFinishing());
+        openMain("");
+        assertNull(find(started(), UpdateDialog.class));
+    }
+}
