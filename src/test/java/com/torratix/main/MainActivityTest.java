@@ -149,9 +149,7 @@ public class MainActivityTest {
         main.findViewById(R.id.ifv_pay).performClick();
         AppTestSupport.settle(300);
         Intent pay = find(started(), com.torratix.buscode.ui.PayBusCodeActivity.class);
-        Activity code = Robolectric.buildActivity(com.torratix.buscode.ui.PayBusCodeActivity.class, pay).setup().get();
-        AppTestSupport.settle(1000);
-        System.out.println("SCREEN " + AppTestSupport.screen(code));
+        assertTrue(pay.hasExtra("x") && pay.hasExtra("y"));
     }
 
     @Test
@@ -160,6 +158,13 @@ public class MainActivityTest {
         Intent update = find(started(), UpdateDialog.class);
         Activity dialog = Robolectric.buildActivity(UpdateDialog.class, update).setup().get();
         assertTrue(AppTestSupport.screen(dialog), AppTestSupport.screen(dialog).contains("发现新版本 9.9.0"));
+        // no SD card: the download fails and may be retried
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        dialog.findViewById(com.torratix.app.R.id.dialog_yes).performClick();
+        AppTestSupport.settle(1000);
+        assertTrue(AppTestSupport.screen(dialog).contains("下载失败，请稍后重试"));
+        assertNull(nextIntent());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         dialog.findViewById(com.torratix.app.R.id.dialog_yes).performClick();
         AppTestSupport.settle(2000);
         Intent install = nextIntent();
