@@ -669,6 +669,29 @@ public final class Routes {
             });
             return ok("items", items);
         });
+        on("bus/searchStops", r -> {
+            String kw = r.param("keyword", "");
+            Map<String, JsonArray> byName = new TreeMap<>();
+            cityRows("stops", r).stream().filter(st -> !kw.isEmpty() && (str(st, "name").contains(kw)
+                    || routesThrough(st.get("id").getAsLong()).stream().anyMatch(x -> str((JsonObject) x[0], "name").contains(kw)))).forEach(st -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("stopId", String.valueOf(st.get("id").getAsLong()));
+                o.add("lat", st.get("lat"));
+                o.add("lng", st.get("lng"));
+                JsonArray routes = new JsonArray();
+                routesThrough(st.get("id").getAsLong()).forEach(x -> routes.add(routeJson((JsonObject) x[0], (int) x[1])));
+                o.add("routeInfos", routes);
+                byName.computeIfAbsent(str(st, "name"), k -> new JsonArray()).add(o);
+            });
+            JsonArray items = new JsonArray();
+            byName.forEach((name, stops) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", name);
+                o.add("stops", stops);
+                items.add(o);
+            });
+            return ok("items", items);
+        });
         on("bus/getNearbyStopRoutes", r -> {
             JsonObject u = user(r);
             JsonArray items = new JsonArray();

@@ -3,7 +3,6 @@ package com.torratix.error_correction.adapter;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.torratix.dtcommon.bean.RouteStopBean;
 import com.torratix.dtcommon.bean.StopsBean;
 import com.torratix.dtcommon.vholder.BaseHolder;
@@ -14,13 +13,11 @@ import java.util.ArrayList;
 /**
  * Shows each StopsBean as one row of item_select_station holding the station name.
  */
-public class StationSelectAdapter extends BaseQuickAdapter {
+public class StationSelectAdapter extends BaseQuickAdapter<StopsBean, BaseHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // The helper is cast to BaseHolder. A holder of any other type throws ClassCastException
-        // here.
-        setStationName((BaseHolder) helper, (StopsBean) item);
+    protected void convert(BaseHolder helper, StopsBean item) {
+        setStationName(helper, item);
     }
 
     public StationSelectAdapter(ArrayList<StopsBean> stops) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.amap.api.services.core.PoiItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.torratix.dtcommon.bean.RouteBean;
 import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon.bean.StopBean;
@@ -25,15 +24,13 @@ import java.util.TreeSet;
 /**
  * 搜索结果 Adapter
  */
-public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchMultiBean, BaseViewHolder> {
+public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchMultiBean, BaseHolder> {
     private OnStationClickListener listener;
 
 
     @Override
-    protected void convert(BaseViewHolder helper, SearchMultiBean item) {
-        // This cast requires the adapter to create BaseHolder view holders.
-        BaseHolder holder = (BaseHolder) helper;
-        bindItem(holder, item);
+    protected void convert(BaseHolder helper, SearchMultiBean item) {
+        bindItem(helper, item);
     }
 
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.ImageLoader;
@@ -14,7 +13,7 @@ import com.torratix.mine.bean.HomeListBean;
 
 import java.util.List;
 
-public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBean, BaseViewHolder> {
+public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBean, BaseHolder> {
 
     DiamonKongItemAdapter(List<HomeListBean.ItemBean> items) {
         super(R.layout.item_mine_diamondkong, items);
@@ -24,10 +23,8 @@ public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBea
 
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeListBean.ItemBean item) {
-        // The cast requires this adapter's holders to be BaseHolder instances; a plain
-        // BaseViewHolder throws ClassCastException here.
-        bindItem((BaseHolder) helper, item);
+    protected void convert(BaseHolder helper, HomeListBean.ItemBean item) {
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseHolder viewHolder, final HomeListBean.ItemBean  data) {

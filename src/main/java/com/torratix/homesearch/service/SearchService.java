@@ -1,0 +1,13 @@
+package com.torratix.homesearch.service;
+
+import com.torratix.dtcommon.bean.SearchStopInfo;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/** Station search of the search page: stations whose name, or a line through them, holds the keyword. */
+public interface SearchService {
+    @GET("bus/searchStops")
+    Observable<SearchStopInfo> searchStops(@Query("keyword") String keyword);
+}

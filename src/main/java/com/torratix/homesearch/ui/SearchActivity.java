@@ -1,0 +1,114 @@
+package com.torratix.homesearch.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torratix.dtcommon.base.BaseConsumer;
+import com.torratix.dtcommon.bean.SearchStopInfo;
+import com.torratix.dtcommon.bean.StationDetailRouteInfo;
+import com.torratix.dtcommon.bean.StopBean;
+import com.torratix.dtcommon.impl.DtSearchBarListener;
+import com.torratix.dtcommon.impl.SearchViewListener;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.net.retrofit.RetrofitManager;
+import com.torratix.dtcommon.ui.view.DtSearchBar;
+import com.torratix.dtcommon_search.bean.CheckMoreRouterInfo;
+import com.torratix.dtcommon_search.bean.SearchMultiBean;
+import com.torratix.dtcommon_search.ui.view.DtSearchView;
+import com.torratix.homesearch.R;
+import com.torratix.homesearch.service.SearchService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 搜索页：输入关键字列出站点（最多 SHOWN 条），"查看更多"把全部结果交给 CheckMoreActivity。
+ */
+public class SearchActivity extends AppCompatActivity implements DtSearchBarListener, SearchViewListener {
+    private static final int SHOWN = 3;
+    boolean isSelectMode;
+    private final ArrayList<SearchMultiBean> results = new ArrayList<>();
+    private DtSearchView searchView;
+    private View checkMore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        CategoryManager.register(this);
+        ((DtSearchBar) findViewById(R.id.dtSearchBar)).setDtSearchBarListener(this);
+        searchView = findViewById(R.id.dtSearchView);
+        searchView.setDtSearchViewListener(this);
+        checkMore = findViewById(R.id.tv_check_more);
+        checkMore.setOnClickListener(v -> {
+            CheckMoreRouterInfo info = new CheckMoreRouterInfo();
+            info.setItems(new ArrayList<>(results));
+            startActivity(new Intent(this, CheckMoreActivity.class)
+                    .putExtra("routerInfo", info).putExtra("isSelectMode", isSelectMode));
+        });
+        findViewById(R.id.ifv_back).setOnClickListener(v -> finish());
+    }
+
+    @Override
+    public void onSearch(String text) {
+        if (TextUtils.isEmpty(text)) {
+            show(new ArrayList<>());
+            return;
+        }
+        RetrofitManager.getInstance().create(SearchService.class).searchStops(text)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseConsumer<SearchStopInfo>() {
+                    @Override
+                    public void onNext(SearchStopInfo info) {
+                        ArrayList<SearchMultiBean> list = new ArrayList<>();
+                        if (info.getItems() != null) {
+                            for (SearchStopInfo.ItemsBean item : info.getItems()) {
+                                SearchMultiBean bean = new SearchMultiBean(3);
+                                bean.setStationItem(item);
+                                bean.setShowDivider(true);
+                                list.add(bean);
+                            }
+                        }
+                        show(list);
+                    }
+                });
+    }
+
+    private void show(ArrayList<SearchMultiBean> list) {
+        results.clear();
+        results.addAll(list);
+        searchView.setData(new ArrayList<>(list.subList(0, Math.min(SHOWN, list.size()))));
+        checkMore.setVisibility(list.size() > SHOWN ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SearchStopInfo.ItemsBean station = results.get(position).getStationItem();
+        StringBuilder ids = new StringBuilder();
+        for (StopBean stop : station.getStops()) {
+            ids.append(ids.length() > 0 ? "," : "").append(stop.getStopId());
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("stopId", ids.toString());
+        StationDetailRouteInfo info = new StationDetailRouteInfo();
+        info.setMap(params);
+        CategoryManager.openStationDetailPage(false, info);
+    }
+
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        return false;
+    }
+
+    @Override
+    public void onStopItemClick(View view, SearchStopInfo.ItemsBean itemsBean) {
+    }
+}

@@ -1,0 +1,168 @@
+package com.torratix.home.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dynamic.bean.HomeConfig;
+import com.torratix.dynamic.config.ConfigLoader;
+import com.torratix.homesearch.ui.CheckMoreActivity;
+import com.torratix.homesearch.ui.SearchActivity;
+import com.torratix.ride_ui.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab (tab 0 of MainActivity) hosted as FragmentFactory and loadHomeConfig set it up. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private FragmentActivity activity;
+
+    private void openHome(HomeConfig config) {
+        AppTestSupport.backend();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicHomeFragment home = new DynamicHomeFragment();
+        home.setHomeConfig(config != null ? config : new ConfigLoader(activity).load("configHome.json", HomeConfig.class));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.refreshData();
+        AppTestSupport.settle(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppTestSupport.settle(1500);
+    }
+
+    /** The last shown view with this text. */
+    static View withText(View v, String text) {
+        View found = v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View in = withText(((ViewGroup) v).getChildAt(i), text);
+                found = in != null ? in : found;
+            }
+        }
+        return found;
+    }
+
+    /** Clicks the view showing this text, or its nearest clickable parent. */
+    static void click(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertTrue(text + " in " + AppTestSupport.screen(a), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppTestSupport.settle(300);
+    }
+
+    static Intent started(Activity a) {
+        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i != null ? i : Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    private String screen() {
+        return AppTestSupport.screen(activity);
+    }
+
+    @Test
+    public void homeShowsTheConfiguredModulesAndTheHeaderOpensMessages() {
+        openHome(null);
+        String s = screen();
+        assertTrue(s, s.matches(".*平度.*春节期间部分线路调整.*实时公交.*附近公交.*"));
+        click(activity, "信");
+        assertEquals(CategoryManager.MESSAGE_CENTER, started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void searchBarOpensSearchWhoseResultsLeadToCheckMore() {
+        openHome(null);
+        activity.findViewById(R.id.dtSearchBar).performClick();
+        Activity search = AppTestSupport.next(activity);
+        assertEquals(SearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("1路");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1200);
+        String s = AppTestSupport.screen(search);
+        assertTrue(s, s.contains("查看更多"));
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) search.findViewById(com.torratix.homesearch.R.id.dtSearchView)).getAdapter().getItemCount());
+        click(search, "查看更多");
+        Activity more = AppTestSupport.next(search);
+        assertEquals(CheckMoreActivity.class, more.getClass());
+        AppTestSupport.settle(300);
+        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) more.findViewById(com.torratix.homesearch.R.id.recy_more)).getAdapter().getItemCount());
+        assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("东湖体育馆"));
+    }
+
+    @Test
+    public void bannerAndIconGridOpenTheirPages() {
+        openHome(null);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.ride_ad_view_pager);
+        assertTrue(pager.getAdapter().getCount() >= 2);
+        View page = pager.getChildAt(0);
+        page.performClick();
+        Intent web = started(activity);
+        assertEquals(CategoryManager.WEB, web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("h5/banner-"));
+        click(activity, "换乘查询");
+        assertTrue(String.valueOf(started(activity).getExtras()).contains("h5/transfer"));
+    }
+
+    @Test
+    public void noticeAndRecommendModules() {
+        HomeConfig config = new Gson().fromJson("{\"content\":[{\"id\":\"notice\",\"type\":1},{\"id\":\"metro\",\"type\":1},"
+                + "{\"id\":\"recommend\",\"type\":1,\"title\":\"推荐\",\"requestId\":1}]}", HomeConfig.class);
+        openHome(config);
+        String s = screen();
+        assertTrue(s, s.contains("周末去哪儿") && !s.contains("出行小贴士") && !s.contains("莱西枫桥站"));
+        click(activity, "春节期间部分线路调整");
+        Intent notice = started(activity);
+        assertEquals(CategoryManager.INFORMATION, notice.getComponent().getClassName());
+        assertEquals("5", notice.getStringExtra("typeCode"));
+        click(activity, "周末去哪儿");
+        assertTrue(String.valueOf(started(activity).getExtras()).contains("h5/rec-1"));
+    }
+
+    @Test
+    public void nearbyBusesShowTheNearestStationAndItsRoutesCanBeStarred() {
+        openHome(null);
+        String s = screen();
+        assertTrue(s, s.contains("青松路口") && s.contains("1路"));
+        android.widget.ImageView star = activity.findViewById(R.id.iv_collect);
+        star.performClick();
+        AppTestSupport.settle(300);
+        star = activity.findViewById(R.id.iv_collect);
+        assertEquals(R.drawable.home_collect_32, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void floatingIconShowsAndATapOpensItsPage() {
+        openHome(null);
+        View icon = activity.findViewById(R.id.move_image);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 6, 6, 0));
+        AppTestSupport.settle(300);
+        Intent i = started(activity);
+        assertFalse(i == null);
+    }
+}
