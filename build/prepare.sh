@@ -62,10 +62,14 @@ for p in $r2; do
 done
 
 # Only changed R files replace the old ones, so unchanged ones are not recompiled.
-(cd "$GEN" && find . -name '*.java') | while read -r f; do
-  cmp -s "$GEN/$f" "$OUT/$f" || { mkdir -p "$(dirname "$OUT/$f")"; cp "$GEN/$f" "$OUT/$f"; }
-done
+# R's ids are constants that javac copies into the classes using them: when R changes, every
+# source is marked changed so that none keeps an old id.
+changed=0
+while read -r f; do
+  cmp -s "$GEN/$f" "$OUT/$f" || { mkdir -p "$(dirname "$OUT/$f")"; cp "$GEN/$f" "$OUT/$f"; changed=1; }
+done < <(cd "$GEN" && find . -name '*.java')
 rm -rf "$GEN"
+[ "$changed" = 1 ] && [ -z "${SKIP_CLASSES:-}" ] && find $SRC stubs -name '*.java' -exec touch {} +
 
 cat > $T/resources-config/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$APK
