@@ -14,7 +14,9 @@ import com.google.gson.JsonPrimitive;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -473,7 +475,9 @@ public final class Routes {
     }
 
     private List<JsonObject> messagesOf(String type, BackendServer.Request r, JsonObject u) {
-        return messages.stream().filter(m -> str(m, "type").equals(type) && visible(m, r, u))
+        // list "5" (travel assistant) holds the system notices "1" and line news "2"
+        List<String> types = "5".equals(type) ? Arrays.asList("1", "2") : Collections.singletonList(type);
+        return messages.stream().filter(m -> types.contains(str(m, "type")) && visible(m, r, u))
                 .sorted(Comparator.comparingLong(m -> -m.get("createTime").getAsLong()))
                 .map(m -> messageJson(m, u)).collect(Collectors.toList());
     }
@@ -596,7 +600,7 @@ public final class Routes {
             return c;
         });
         on("/v2/app/mainIcon", r -> ok("item", d.get("mainIcons")));
-        on("/v2/information/popup", r -> ok("items", json(messagesOf("2", r, user(r)).stream()
+        on("/v2/information/popup", r -> ok("items", json(messagesOf("3", r, user(r)).stream()
                 .filter(m -> m.has("popup") && m.get("popup").getAsBoolean() && !m.get("end").getAsBoolean()).collect(Collectors.toList()))));
         on("/v2/notice/home", r -> {
             JsonObject item = new JsonObject();
@@ -811,8 +815,8 @@ public final class Routes {
             JsonObject u = user(r);
             JsonObject item = new JsonObject();
             item.add("userMsgTypePersonal", latest("4", r, u));
-            item.add("userMsgTypeNotice", latest("1", r, u));
-            item.add("userMsgTypeActivity", latest("2", r, u));
+            item.add("userMsgTypeNotice", latest("5", r, u));
+            item.add("userMsgTypeActivity", latest("3", r, u));
             return ok("item", item);
         });
         on("api/message/list", r -> paged(messagesOf(r.param("type", ""), r, user(r)), r.intParam("accountId", 1), r.intParam("pageSize", 10)));
