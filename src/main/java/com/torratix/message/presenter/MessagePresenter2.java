@@ -36,14 +36,14 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
     }
 
     /**
-     * Fallback entries carry only the type id, label and icon. There is no title code, activity or
+     * Fallback entries carry the type id, label, icon and type code. There is no activity or
      * red-point flag.
      */
     private void addDefaultMessages() {
         messages.clear();
-        messages.add(new MessageEntry(3, "个人消息").setSectionId(R.drawable.message_personal));
-        messages.add(new MessageEntry(2, "出行助手").setSectionId(R.drawable.message_notice));
-        messages.add(new MessageEntry(1, "活动信息").setSectionId(R.drawable.message_activity));
+        messages.add(new MessageEntry(3, "个人消息").setSectionId(R.drawable.message_personal).setTitle("4"));
+        messages.add(new MessageEntry(2, "出行助手").setSectionId(R.drawable.message_notice).setTitle("5"));
+        messages.add(new MessageEntry(1, "活动信息").setSectionId(R.drawable.message_activity).setTitle("3"));
     }
 
     @Override

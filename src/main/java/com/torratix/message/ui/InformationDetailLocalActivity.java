@@ -51,13 +51,13 @@ public class InformationDetailLocalActivity extends BaseMvpActivity implements B
 
     /**
      * With an item already set, its title, time and abstract are shown directly. Otherwise a
-     * non-zero itemId triggers a load whose result arrives in showBusLine. Only when neither is
-     * set does the header get the type title.
+     * non-zero itemId triggers a load whose result arrives in showBusLine. The header shows the
+     * type title.
      */
     @Override
     public void initView() {
         CategoryManager.register(this);
-
+        mTvHeaderTitle.setText(MessageTypes.getTypeTitle(typeCode));
         if (item != null) {
             mTvTitle.setText(item.getTitle());
             mTvTime.setText(AppUtils.formatTime(item.getCreateTime()));
@@ -65,8 +65,6 @@ public class InformationDetailLocalActivity extends BaseMvpActivity implements B
         } else {
             if (itemId != 0) {
                 ((BusLinePresenter) mPresenter).loadBusLine(itemId);
-            } else {
-                mTvHeaderTitle.setText(MessageTypes.getTypeTitle(typeCode));
             }
         }
 

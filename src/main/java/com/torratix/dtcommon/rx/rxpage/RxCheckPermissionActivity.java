@@ -130,10 +130,11 @@ public class RxCheckPermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // After a denial, a false rationale is read as "don't ask again". This must be set before
-        // onPermissionsResult, because the deny handlers it leads to read permanentlyDenied.
-        permanentlyDenied = !ActivityCompat.shouldShowRequestPermissionRationale(
-                RxCheckPermissionActivity.this, "android.permission.ACCESS_FINE_LOCATION");
+        // After a denial, a false rationale for the permission asked (its last one) is read as
+        // "don't ask again". This must be set before onPermissionsResult, because the deny
+        // handlers it leads to read permanentlyDenied.
+        permanentlyDenied = permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(
+                RxCheckPermissionActivity.this, permissions[permissions.length - 1]);
 
         PermissionRequester.onPermissionsResult(this, requestCode, grantResults);
     }
