@@ -198,12 +198,8 @@ public class PayBusCodePresenter extends BasePresenter<PayBusCodeContract.PayBus
         view.showLoading(false);
     }
 
-    /** 先确保有公交码 token，再执行请求 */
+    /** 每次先取当前登录用户的公交码 token（换号或退出后不沿用旧 token），再执行请求 */
     private void withToken(final Runnable request, final boolean reportError) {
-        if (!TextUtils.isEmpty(com.torratix.buscode.config.SdkConfig.getInstance().getToken())) {
-            request.run();
-            return;
-        }
         BusCodeManager.getInstance().requestBusCodeToken(new BusCodeManager.BusCodeCallback() {
             @Override
             public void onSuccess(String token) {

@@ -228,10 +228,12 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
                             if (advertView != null) {
                                 advertView.setVisibility(View.INVISIBLE);
                             }
-                        } else {
+                        } else if (((ViewGroup.MarginLayoutParams) recyclerLayout.getLayoutParams())
+                                .bottomMargin != 0) {
                             ((ViewGroup.MarginLayoutParams) recyclerLayout.getLayoutParams())
                                     .bottomMargin = 0;
                             recyclerLayout.requestLayout();
+                        } else {
                             if (advertView != null) {
                                 advertView.setVisibility(View.VISIBLE);
                             }

@@ -39,6 +39,10 @@ public class BusEquityDetailsPresenter extends BasePresenter<BusEquityDetailsCon
                 .subscribe(new BaseConsumer<PayBusEquityDetails>() {
                     @Override
                     public void onNext(PayBusEquityDetails details) {
+                        if (details == null || details.getItem() == null) {
+                            view.showErrorState(); // 权益不存在等业务错误
+                            return;
+                        }
                         view.showEquityDetails(details);
                     }
 
