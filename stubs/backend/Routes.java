@@ -593,6 +593,7 @@ public final class Routes {
             item.add("supportCities", all);
             return ok("item", item);
         });
+        on("/v2/app/globalConfig", r -> json(rows("globalConfig")));
         on("/v2/app/homeConfig", r -> {
             JsonObject c = d.getAsJsonObject("homeConfig").deepCopy();
             rows("cities").stream().filter(x -> str(x, "code").equals(city(r))).findFirst()

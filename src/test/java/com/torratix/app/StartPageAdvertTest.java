@@ -6,8 +6,7 @@ import android.content.Intent;
 import com.midanor.publictransport.AppTestSupport;
 import com.torratix.app.ui.AdvertActivity;
 import com.torratix.app.ui.SplashActivity;
-import com.torratix.dtcommon.app.BaseApplication;
-import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.skin.ConfigRefresher;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.main.MainActivity;
 
@@ -20,7 +19,10 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: with ads on, the splash shows the start page from the backend, counts down, skips to main. */
+/**
+ * J3: once the main screen has fetched the server's global config (ads on), the next start shows
+ * the start page from the backend, counts down and skips to main.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageAdvertTest {
 
@@ -28,8 +30,9 @@ public class StartPageAdvertTest {
     public void splashShowsStartPageWhichSkipsToMain() {
         AppTestSupport.backend();
         SpUtils.putBoolean("show_agreement", true);
-        BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao()
-                .insert(new AppGlobalConfigEntity(null, "global", "isShowAD", "1"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.settle(1500);
+        assertEquals("1", new ConfigRefresher().getConfigEntity("isShowAD").getConfig());
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.settle(2500);

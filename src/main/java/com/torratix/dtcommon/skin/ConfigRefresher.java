@@ -23,6 +23,16 @@ public class ConfigRefresher {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** Replaces the stored entries with the server's. */
+    public void refresh(List<AppGlobalConfigEntity> entries) {
+        AppGlobalConfigEntityDao dao = BaseApplication.getInstance().getDaoSession().getAppGlobalConfigEntityDao();
+        dao.deleteAll();
+        for (AppGlobalConfigEntity entry : entries) {
+            entry.setId(null);
+        }
+        dao.insertInTx(entries);
+    }
+
     public AppGlobalConfigEntity getEntity(String key) {
         return getConfigEntity(key);
     }

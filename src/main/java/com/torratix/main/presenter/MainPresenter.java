@@ -11,6 +11,8 @@ import com.torratix.dtcommon.bean.MainIcon;
 import com.torratix.dtcommon.bean.RedPointBean;
 import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.event.ConfigUpdateEvent;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.skin.ConfigRefresher;
 import com.torratix.dtcommon.event.UnReadMessageEvent;
 import com.torratix.dtcommon.manager.AppConfig;
 import com.torratix.dtcommon.manager.RedPointManager;
@@ -26,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,6 +54,14 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
     }
 
     public void requestHomeConfig() {
+        // The server's global configuration (ads on, bus code, web token list...) is kept in the
+        // database, where ConfigRefresher reads it.
+        io(service().getGlobalConfig()).subscribe(new BaseConsumer<List<AppGlobalConfigEntity>>() {
+            @Override
+            public void onNext(List<AppGlobalConfigEntity> entries) {
+                new ConfigRefresher().refresh(entries);
+            }
+        });
         io(service().getHomeConfig()).subscribe(new BaseConsumer<HomeConfig>() {
             @Override
             public void onNext(HomeConfig homeConfig) {

@@ -1,10 +1,13 @@
 package com.torratix.main.service;
 
 import com.torratix.dtcommon.bean.HomeNoticeInfo;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MainIcon;
 import com.torratix.dtcommon.bean.RedPointBean;
 import com.torratix.dynamic.bean.HomeConfig;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -14,6 +17,9 @@ import retrofit2.http.GET;
  * Server data of the main screen.
  */
 public interface MainService {
+
+    @GET("/v2/app/globalConfig")
+    Observable<List<AppGlobalConfigEntity>> getGlobalConfig();
 
     @GET("/v2/app/homeConfig")
     Observable<HomeConfig> getHomeConfig();
