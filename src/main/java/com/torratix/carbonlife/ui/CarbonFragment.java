@@ -30,18 +30,18 @@ import com.torratix.dtcommon.bean.AlipayOrderInfo;
 import com.torratix.dtcommon.bean.H5ShareBean;
 import com.torratix.dtcommon.bean.PersonInfo;
 import com.torratix.dtcommon.bean.RefreshType;
-import com.torratix.dtcommon.event.BackFromRedirectToWebViewEvent;
-import com.torratix.dtcommon.event.BridgeRefreshTypeEvent;
-import com.torratix.dtcommon.event.BridgeReloadEvent;
-import com.torratix.dtcommon.event.H5AliPayEvent;
-import com.torratix.dtcommon.event.H5WechatMiniProgramEvent;
-import com.torratix.dtcommon.event.H5WechatPayEvent;
+import com.torratix.dtcommon.event.UrlEvent;
+import com.torratix.dtcommon.event.RefreshTypeEvent;
+import com.torratix.dtcommon.event.GoBackEvent;
+import com.torratix.dtcommon.event.AlipayOrderEvent;
+import com.torratix.dtcommon.event.WxMiniProgramEvent;
+import com.torratix.dtcommon.event.WxPayEvent;
 import com.torratix.dtcommon.event.LoginStateChangedEvent;
-import com.torratix.dtcommon.event.NetworkEvent;
-import com.torratix.dtcommon.event.OauthEvent;
-import com.torratix.dtcommon.event.RefreshCompleteEvent;
+import com.torratix.dtcommon.event.RefreshEndEvent;
+import com.torratix.dtcommon.event.OpenAppEvent;
+import com.torratix.dtcommon.event.ProgressEvent;
 import com.torratix.dtcommon.event.RefreshWebEvent;
-import com.torratix.dtcommon.event.WebviewUrlChangedEvent;
+import com.torratix.dtcommon.event.LoadUrlEvent;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.impl.H5ShareImpl;
 import com.torratix.dtcommon.manager.AppConfig;
@@ -333,7 +333,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
 
     @Subscribe
     public void onEventMainThread(
-            BridgeRefreshTypeEvent bridgeRefreshTypeEvent) {
+            RefreshTypeEvent bridgeRefreshTypeEvent) {
         LogUtils.d("BridgeRefreshTypeEvent",
                 "getClass().getSimpleName():" + getClass().getSimpleName());
 
@@ -341,7 +341,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BridgeReloadEvent onBridgeReloadEvent) {
+    public void onEventMainThread(GoBackEvent onBridgeReloadEvent) {
         if (webView.canGoBack()) {
             LoginRefreshManager.getInstance().goBackPending = true;
             webView.goBack();
@@ -369,15 +369,15 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NetworkEvent networkEvent) {
-        if (!networkEvent.isConnected() && mPtrFrame.isRefreshing()) {
+    public void onEventMainThread(RefreshEndEvent networkEvent) {
+        if (!networkEvent.isSuccess() && mPtrFrame.isRefreshing()) {
             mPtrFrame.refreshComplete();
         }
-        networkOnline = networkEvent.isConnected();
+        networkOnline = networkEvent.isSuccess();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BackFromRedirectToWebViewEvent backFromRedirectToWebView) {
+    public void onEventMainThread(UrlEvent backFromRedirectToWebView) {
         if (LoginRefreshManager.getInstance().brightnessChanged) {
             mPtrFrame.setEnabled(true);
             Window window = getActivity().getWindow();
@@ -390,7 +390,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(WebviewUrlChangedEvent webviewUrlChangedEvent) {
+    public void onEventMainThread(LoadUrlEvent webviewUrlChangedEvent) {
         if (LoginRefreshManager.getInstance().reloadOnUrlChange) {
             if (!AppUtils.isWhiteUrl(whiteUrls, webviewUrlChangedEvent.getUrl())) {
                 LoginRefreshManager.getInstance().reloadOnUrlChange = false;
@@ -401,16 +401,16 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe
-    public void onEventMainThread(H5AliPayEvent h5AliPayEvent) {
+    public void onEventMainThread(AlipayOrderEvent h5AliPayEvent) {
         ((BridgePresenter) mPresenter).getAlipayOrder(
-                h5AliPayEvent.getUrl(),
-                h5AliPayEvent.getParams(),
+                h5AliPayEvent.getPayData(),
                 h5AliPayEvent.getRedirectUrl(),
-                h5AliPayEvent.getExtra());
+                h5AliPayEvent.getOrderId(),
+                h5AliPayEvent.getCancelDo());
     }
 
     @Subscribe
-    public void onEventMainThread(H5WechatMiniProgramEvent h5WechatMiniProgramEvent) {
+    public void onEventMainThread(WxMiniProgramEvent h5WechatMiniProgramEvent) {
         String wxApiKey = AppConfig.getInstance().getWxAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), wxApiKey);
 
@@ -422,7 +422,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe(priority = 1)
-    public void onEventMainThread(H5WechatPayEvent h5WechatPayEvent) {
+    public void onEventMainThread(WxPayEvent h5WechatPayEvent) {
         String wxApiKey = AppConfig.getInstance().getWxAppId();
         final IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), wxApiKey);
 
@@ -450,8 +450,8 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshCompleteEvent refreshCompleteEvent) {
-        if (refreshCompleteEvent.getCode() == REFRESH_COMPLETE_CODE) {
+    public void onEventMainThread(ProgressEvent refreshCompleteEvent) {
+        if (refreshCompleteEvent.getProgress() == REFRESH_COMPLETE_CODE) {
             if (mPtrFrame != null) {
                 if (mPtrFrame.isRefreshing()) {
                     mPtrFrame.refreshComplete();
@@ -461,7 +461,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Subscribe
-    public void onEventMainThread(OauthEvent oauthEvent) {
+    public void onEventMainThread(OpenAppEvent oauthEvent) {
         try {
             Uri mUri = Uri.parse(oauthEvent.getUrl());
             Intent mIntent = new Intent(Intent.ACTION_VIEW);

@@ -10,13 +10,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torratix.dtcommon.event.BackFromRedirectToWebViewEvent;
 import com.torratix.dtcommon.event.LoadUrlEvent;
-import com.torratix.dtcommon.event.NetworkEvent;
 import com.torratix.dtcommon.event.OpenAppEvent;
 import com.torratix.dtcommon.event.RefreshEndEvent;
 import com.torratix.dtcommon.event.UrlEvent;
-import com.torratix.dtcommon.event.WebviewUrlChangedEvent;
 import com.torratix.dtcommon.utils.AppUtils;
 
 import java.io.InputStream;
@@ -33,7 +30,7 @@ import org.json.JSONObject;
  * when a page finishes) calls native handlers by name through the "DDNativeBridge" interface;
  * native code calls page handlers with callHandler. Page navigation is reported on the EventBus:
  * start (UrlEvent), finish (LoadUrlEvent), load error (RefreshEndEvent), other-app links
- * (OpenAppEvent), plus the carbon page's names for the same moments.
+ * (OpenAppEvent); BridgeActivity and CarbonFragment both listen to these names.
  */
 public class BridgeWebView extends WebView {
 
@@ -168,7 +165,6 @@ public class BridgeWebView extends WebView {
             super.onPageStarted(view, url, favicon);
             pageError = false;
             EventBus.getDefault().post(new UrlEvent(url));
-            EventBus.getDefault().post(new BackFromRedirectToWebViewEvent(url));
         }
 
         @Override
@@ -177,10 +173,8 @@ public class BridgeWebView extends WebView {
             evaluateJavascript(bridgeScript(), null);
             if (!pageError) {
                 EventBus.getDefault().post(new RefreshEndEvent(true));
-                EventBus.getDefault().post(new NetworkEvent(true));
             }
             EventBus.getDefault().post(new LoadUrlEvent(url));
-            EventBus.getDefault().post(new WebviewUrlChangedEvent(url));
         }
 
         @Override
@@ -189,7 +183,6 @@ public class BridgeWebView extends WebView {
             if (request == null || request.isForMainFrame()) {
                 pageError = true;
                 EventBus.getDefault().post(new RefreshEndEvent(false));
-                EventBus.getDefault().post(new NetworkEvent(false));
             }
         }
     }

@@ -7,9 +7,6 @@ import com.google.gson.Gson;
 import com.torratix.dtcommon.bean.H5ShareBean;
 import com.torratix.dtcommon.event.AlipayOrderEvent;
 import com.torratix.dtcommon.event.AlipayPayEvent;
-import com.torratix.dtcommon.event.H5AliPayEvent;
-import com.torratix.dtcommon.event.H5WechatMiniProgramEvent;
-import com.torratix.dtcommon.event.H5WechatPayEvent;
 import com.torratix.dtcommon.event.OpenAppEvent;
 import com.torratix.dtcommon.event.RefreshDataEvent;
 import com.torratix.dtcommon.event.WxMiniProgramEvent;
@@ -82,18 +79,15 @@ public class JsManager {
                 return;
             case "alipayOrder":
                 bus.post(gson.fromJson(json, AlipayOrderEvent.class));
-                bus.post(gson.fromJson(json, H5AliPayEvent.class));
                 break;
             case "alipay":
                 bus.post(gson.fromJson(json, AlipayPayEvent.class));
                 break;
             case "wxPay":
                 bus.post(gson.fromJson(json, WxPayEvent.class));
-                bus.post(gson.fromJson(json, H5WechatPayEvent.class));
                 break;
             case "wxMiniProgram":
                 bus.post(gson.fromJson(json, WxMiniProgramEvent.class));
-                bus.post(gson.fromJson(json, H5WechatMiniProgramEvent.class));
                 break;
             case "openApp":
                 bus.post(new OpenAppEvent(params.optString("url")));

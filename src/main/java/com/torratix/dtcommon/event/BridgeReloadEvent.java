@@ -1,4 +1,0 @@
-package com.torratix.dtcommon.event;
-
-public class BridgeReloadEvent {
-}
