@@ -424,6 +424,20 @@ public final class Routes {
         return o;
     }
 
+    /** Named places with a type: the stops, metro stations and other places of the request's city. */
+    private List<JsonObject> places(BackendServer.Request r) {
+        List<JsonObject> all = new ArrayList<>();
+        cityRows("stops", r).forEach(s -> {
+            JsonObject o = s.deepCopy();
+            o.addProperty("type", "公交站");
+            o.addProperty("address", routesThrough(s.get("id").getAsLong()).stream().map(x -> str((JsonObject) x[0], "name")).distinct().collect(Collectors.joining(";")));
+            all.add(o);
+        });
+        rows("metros").forEach(m -> { JsonObject o = m.deepCopy(); o.addProperty("type", "地铁站"); all.add(o); });
+        cityRows("pois", r).forEach(p -> all.add(p.deepCopy()));
+        return all;
+    }
+
     private List<JsonObject> nearStops(BackendServer.Request r, int radius) {
         return rows("stops").stream().filter(st -> distance(r, st) <= radius)
                 .sorted(Comparator.comparingDouble(st -> distance(r, st))).collect(Collectors.toList());
@@ -1051,6 +1065,26 @@ public final class Routes {
         on("map/surroundings", r -> ok("items", json(cityRows("surroundings", r))));
         on("map/surroundings/advert", r -> ok("item", cityRows("surroundingAds", r).stream().findFirst().map(o -> (Object) o).orElse(null)));
         on("map/poi/categories", r -> json(cityRows("poiCategories", r)));
+        // the map SDK stand-in's POI search and reverse geocoding: stops, metro stations and "pois"
+        on("map/poi/search", r -> {
+            String kw = r.param("keywords", "");
+            boolean near = r.params.containsKey("lat") && r.params.containsKey("lng");
+            List<JsonObject> hits = places(r).stream().filter(p -> str(p, "name").contains(kw) || kw.contains(str(p, "type")))
+                    .filter(p -> !near || distance(r, p) <= r.intParam("radius", 3000))
+                    .sorted(Comparator.comparingDouble(p -> near ? distance(r, p) : 0)).collect(Collectors.toList());
+            hits.forEach(p -> p.addProperty("distance", near ? (int) Math.round(distance(r, p)) : -1));
+            return paged(hits, r.intParam("page", 1), r.intParam("pageSize", 20));
+        });
+        on("map/regeocode", r -> {
+            JsonObject city = rows("cities").stream().min(Comparator.comparingDouble(c -> distance(r.doubleParam("lat", 0), r.doubleParam("lng", 0),
+                    c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble()))).get();
+            JsonObject o = new JsonObject();
+            o.addProperty("city", str(city, "name") + "市");
+            o.addProperty("cityCode", str(city, "code"));
+            o.addProperty("formatAddress", str(city, "name") + "市城区" + places(r).stream()
+                    .min(Comparator.comparingDouble(p -> distance(r, p))).map(p -> str(p, "name") + "附近").orElse(""));
+            return ok("item", o);
+        });
         on("lostandfound/list", r -> paged(cityRows("lostAndFound", r), r.intParam("page", 1), r.intParam("pageSize", 10)));
 
         // local files the data file's URLs point at

@@ -1,0 +1,52 @@
+package com.torratix.cityselect.ui;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.cityselect.R;
+import com.torratix.dtcommon.manager.CityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J32: the city list from the backend, search by name, the pick stored in CityManager. */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectActivityTest {
+
+    @Test
+    public void listsCitiesSearchesAndStoresThePick() {
+        AppTestSupport.backend();
+        CitySelectActivity activity = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+        AppTestSupport.settle(1500);
+        String screen = AppTestSupport.screen(activity);
+        System.out.println("SCREEN " + screen);
+        assertTrue(screen, screen.contains("平度") && screen.contains("莱西") && screen.contains("胶州"));
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("莱");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // the search bar's debounce
+        screen = AppTestSupport.screen(activity);
+        System.out.println("SCREEN " + screen);
+        assertTrue(screen, screen.contains("莱西"));
+        assertFalse(screen, screen.contains("胶州"));
+
+        RecyclerView list = activity.findViewById(R.id.rv_city);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals("370285", CityManager.getInstance().getCityCode());
+        assertEquals("莱西", com.torratix.dtcommon.utils.SpUtils.getString("city_name", ""));
+    }
+}
