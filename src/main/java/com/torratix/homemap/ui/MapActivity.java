@@ -141,6 +141,7 @@ public class MapActivity extends BaseMvpActivity implements BaseView, MapContrac
                 .show(mapFragment)
                 .commit();
         updateMapCamera();
+        reloadData();
 
     }
 

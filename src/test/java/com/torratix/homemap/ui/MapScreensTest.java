@@ -1,0 +1,132 @@
+package com.torratix.homemap.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.bean.SearchLocationInfo;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.skin.LocationManager;
+import com.torratix.dtcommon.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J33–J36: the map location page, its station cards, its surroundings panel and the POI pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreensTest {
+
+    @Before
+    public void locate() {
+        AppTestSupport.backend();
+        System.setProperty("amap.location", "36.7868,119.9597");
+        LocationManager.getInstance().startLocation();
+        AppTestSupport.settle(300);
+        Robolectric.buildActivity(Activity.class).setup(); // the screen the pages are opened from
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row (list item) showing the text. */
+    static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + AppTestSupport.screen(a), v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && v.getParent() instanceof View) {
+            if (v.hasOnClickListeners()) break;
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static Activity open(Runnable call) {
+        call.run();
+        Activity a = AppTestSupport.next(AppUtils.getTopActivity());
+        AppTestSupport.settle(1500);
+        System.out.println("SCREEN " + AppTestSupport.screen(a));
+        return a;
+    }
+
+    static Intent started() {
+        Intent i = Shadows.shadowOf(AppUtils.getTopActivity()).getNextStartedActivity();
+        return i != null ? i : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void locationPageShowsStationCardsAndSurroundings() {
+        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        assertEquals(MapActivity.class, map.getClass());
+        String screen = AppTestSupport.screen(map);
+        // J34: nearest bus stations as cards, with the lines through them
+        assertTrue(screen, screen.contains("青松路口") && screen.contains("1路"));
+        // J33: the surroundings panel from the backend
+        assertTrue(screen, screen.contains("美食") && screen.contains("更多"));
+
+        tap(map, "青松路口");
+        Intent plan = started();
+        assertEquals(CategoryManager.TRANSFER, plan.getComponent().getClassName());
+    }
+
+    @Test
+    public void categorySearchesAroundAndPlansARoute() {
+        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        tap(map, "美食");
+        Activity periphery = AppTestSupport.next(map);
+        AppTestSupport.settle(1500);
+        String screen = AppTestSupport.screen(periphery);
+        System.out.println("SCREEN " + screen);
+        assertEquals(MapPeripheryActivity.class, periphery.getClass());
+        assertTrue(screen, screen.contains("湖边小馆") && screen.contains("青松面馆"));
+        assertFalse(screen, screen.contains("青松路口"));
+
+        tap(periphery, "湖边小馆");
+        Intent plan = started();
+        assertEquals(CategoryManager.TRANSFER, plan.getComponent().getClassName());
+    }
+
+    @Test
+    public void noPlaceNearbyIsToldToTheUser() {
+        open(() -> CategoryManager.startPoiSearch("银行"));
+        assertEquals("附近没有银行", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreOpensTheCategoriesWhoseEntriesSearchAround() {
+        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        tap(map, "更多");
+        Activity list = AppTestSupport.next(map);
+        AppTestSupport.settle(1500);
+        String screen = AppTestSupport.screen(list);
+        System.out.println("SCREEN " + screen);
+        assertEquals(MapPoiListActivity.class, list.getClass());
+        assertTrue(screen, screen.contains("单车点"));
+
+        tap(list, "单车点");
+        Activity periphery = AppTestSupport.next(list);
+        AppTestSupport.settle(1500);
+        screen = AppTestSupport.screen(periphery);
+        assertTrue(screen, screen.contains("明月广场单车点"));
+    }
+}
