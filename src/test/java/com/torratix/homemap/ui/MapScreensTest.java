@@ -39,7 +39,7 @@ public class MapScreensTest {
         Robolectric.buildActivity(Activity.class).setup(); // the screen the pages are opened from
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -51,7 +51,7 @@ public class MapScreensTest {
     }
 
     /** Clicks the row (list item) showing the text. */
-    static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text + " in " + AppTestSupport.screen(a), v);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && v.getParent() instanceof View) {
