@@ -83,6 +83,28 @@ public final class AppTestSupport {
         }
     }
 
+    /** Clicks the first visible view showing exactly this text (or its clickable parent); false if none. */
+    public static boolean click(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            return v.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The screen as a user sees it: the activity, its texts, and the texts of a dialog on top. */
     public static String screen(Activity activity) {
         StringBuilder sb = new StringBuilder(activity.getClass().getName());

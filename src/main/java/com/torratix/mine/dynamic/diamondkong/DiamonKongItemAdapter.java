@@ -14,7 +14,7 @@ import com.torratix.mine.bean.HomeListBean;
 
 import java.util.List;
 
-public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBean, BaseViewHolder> {
+public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBean, BaseHolder> {
 
     DiamonKongItemAdapter(List<HomeListBean.ItemBean> items) {
         super(R.layout.item_mine_diamondkong, items);
@@ -24,9 +24,8 @@ public class DiamonKongItemAdapter extends BaseQuickAdapter<HomeListBean.ItemBea
 
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeListBean.ItemBean item) {
-        // The cast requires this adapter's holders to be BaseHolder instances; a plain
-        // BaseViewHolder throws ClassCastException here.
+    protected void convert(BaseHolder helper, HomeListBean.ItemBean item) {
+        // The holder type parameter makes the adapter create BaseHolder instances.
         bindItem((BaseHolder) helper, item);
     }
 
