@@ -547,6 +547,122 @@ public final class Routes {
 
     // ------------------------------------------------------------------ routes
 
+    // ------------------------------------------------------------------ bus route plans (AMap stand-in)
+
+    private static JsonObject station(JsonObject st) {
+        JsonObject o = new JsonObject(), p = new JsonObject();
+        o.addProperty("busStationId", str(st, "id"));
+        o.addProperty("busStationName", str(st, "name"));
+        p.addProperty("latitude", st.get("lat").getAsDouble());
+        p.addProperty("longitude", st.get("lng").getAsDouble());
+        o.add("latLonPoint", p);
+        return o;
+    }
+
+    private static double walk(double[] p, JsonObject st) {
+        return distance(p[0], p[1], st.get("lat").getAsDouble(), st.get("lng").getAsDouble());
+    }
+
+    /** One ride of a plan: route (line, direction) from stop index i to j, as an AMap RouteBusLineItem. */
+    private JsonObject ride(JsonObject line, int dir, int i, int j) {
+        List<Long> ids = routeStops(line, dir);
+        JsonObject o = new JsonObject();
+        JsonArray pass = new JsonArray(), poly = new JsonArray();
+        for (int k = i; k <= j; k++) {
+            JsonObject st = station(stop(ids.get(k)));
+            poly.add(st.get("latLonPoint"));
+            if (k > i && k < j) pass.add(st);
+        }
+        double m = along(ids, i, j);
+        o.addProperty("busLineId", String.valueOf(routeId(line, dir)));
+        o.addProperty("busLineName", str(line, "name") + "(" + str(stop(ids.get(0)), "name") + "--" + str(stop(ids.get(ids.size() - 1)), "name") + ")");
+        o.addProperty("busLineType", "普通公交线路");
+        o.addProperty("distance", (float) m);
+        o.addProperty("duration", (float) (m / d.get("busSpeed").getAsDouble()));
+        o.add("departureBusStation", station(stop(ids.get(i))));
+        o.add("arrivalBusStation", station(stop(ids.get(j))));
+        o.add("passStations", pass);
+        o.add("polyline", poly);
+        return o;
+    }
+
+    private static JsonObject step(double walkM, JsonObject ride) {
+        JsonObject o = new JsonObject(), w = new JsonObject();
+        w.addProperty("distance", (float) walkM);
+        w.addProperty("duration", Math.round(walkM / 1.2));
+        o.add("walk", w);
+        JsonArray lines = new JsonArray();
+        if (ride != null) lines.add(ride);
+        o.add("busLines", lines);
+        return o;
+    }
+
+    /** A plan: walks (origin, change, destination) around one or two rides, as an AMap BusPath. */
+    private JsonObject plan(double[] walks, JsonObject... rides) {
+        JsonObject o = new JsonObject();
+        JsonArray steps = new JsonArray();
+        double walked = 0, bus = 0, secs = 0, cost = 0;
+        for (int k = 0; k <= rides.length; k++) {
+            JsonObject rd = k < rides.length ? rides[k] : null;
+            steps.add(step(walks[k], rd));
+            walked += walks[k];
+            secs += walks[k] / 1.2;
+            if (rd != null) {
+                bus += rd.get("distance").getAsDouble();
+                secs += rd.get("duration").getAsDouble();
+                cost += Double.parseDouble(str(line((int) (rd.get("busLineId").getAsLong() / 100)), "price").replaceAll("[^0-9.]", ""));
+            }
+        }
+        o.add("steps", steps);
+        o.addProperty("walkDistance", (float) walked);
+        o.addProperty("busDistance", (float) bus);
+        o.addProperty("distance", (float) (walked + bus));
+        o.addProperty("duration", Math.round(secs));
+        o.addProperty("cost", (float) cost);
+        return o;
+    }
+
+    /** Plans from origin to destination ("lat,lng"): direct rides, else rides with one change; stops within 1.5 km walk. */
+    private List<JsonObject> busPlans(double[] from, double[] to) {
+        Map<String, JsonObject> best = new HashMap<>();
+        for (JsonObject a : rows("lines")) {
+            for (int da = 4; da <= 5; da++) {
+                List<Long> sa = routeStops(a, da);
+                for (int i = 0; i < sa.size(); i++) {
+                    double w0 = walk(from, stop(sa.get(i)));
+                    for (int j = i + 1; j < sa.size() && w0 <= 1500; j++) {
+                        double w1 = walk(to, stop(sa.get(j)));
+                        if (w1 <= 1500) {
+                            keep(best, routeId(a, da) + "", plan(new double[]{w0, w1}, ride(a, da, i, j)));
+                        }
+                        for (Object[] b : routesThrough(sa.get(j))) {
+                            JsonObject lb = (JsonObject) b[0];
+                            List<Long> sb = routeStops(lb, (int) b[1]);
+                            for (int m = (int) b[2] + 1; m < sb.size() && lb != a; m++) {
+                                double w2 = walk(to, stop(sb.get(m)));
+                                if (w2 <= 1500 && w1 > 1500) {
+                                    keep(best, routeId(a, da) + ">" + routeId(lb, (int) b[1]),
+                                            plan(new double[]{w0, 0, w2}, ride(a, da, i, j), ride(lb, (int) b[1], (int) b[2], m)));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        boolean direct = best.keySet().stream().anyMatch(k -> !k.contains(">"));
+        List<JsonObject> list = new ArrayList<>();
+        best.forEach((k, v) -> {
+            if (!direct || !k.contains(">")) list.add(v);
+        });
+        return list;
+    }
+
+    private static void keep(Map<String, JsonObject> best, String key, JsonObject plan) {
+        JsonObject old = best.get(key);
+        if (old == null || old.get("duration").getAsLong() > plan.get("duration").getAsLong()) best.put(key, plan);
+    }
+
     private void all() {
         // start page, adverts, version, home
         on("api/startPage", r -> {
@@ -715,6 +831,17 @@ public final class Routes {
             }
             JsonObject st = findStop(r);
             return st == null ? ok("items", new JsonArray()) : stationAnswer(List.of(st), str(st, "name"), user(r));
+        });
+        // AMap's bus route search, asked by the AMap stand-in: strategy 1 cheapest, 2 fewest changes,
+        // 3 least walking, otherwise fastest.
+        on("amap/busRoute", r -> {
+            String[] f = r.param("origin", "0,0").split(","), t = r.param("destination", "0,0").split(",");
+            List<JsonObject> plans = busPlans(new double[]{Double.parseDouble(f[0]), Double.parseDouble(f[1])},
+                    new double[]{Double.parseDouble(t[0]), Double.parseDouble(t[1])});
+            String key = new String[]{"duration", "cost", "steps", "walkDistance"}[Math.min(r.intParam("strategy", 0), 4) % 4];
+            plans.sort(Comparator.comparingDouble((JsonObject p) -> key.equals("steps") ? p.getAsJsonArray("steps").size()
+                    : p.get(key).getAsDouble()).thenComparingDouble(p -> p.get("duration").getAsDouble()));
+            return ok("paths", json(plans.subList(0, Math.min(5, plans.size()))));
         });
         on("bus/getNextBusByRouteStopId", r -> {
             Object[] rt = route(r.param("amapRouteId", r.param("routeId", "")));

@@ -1,5 +1,6 @@
-// Stand-in for the AMap search SDK: bus route search answered by an injectable source (the
-// project's backend stand-in); with no source it answers an empty plan list (the SDK's "no data").
+// Stand-in for the AMap search SDK: bus route search answered by an injectable source; by default
+// the backend stand-in plays AMap's server (GET amap/busRoute at the "base_url" system property),
+// planning from its stops and lines; an unreachable server is the SDK's network error.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -26,7 +27,19 @@ public class RouteSearch {
         List<BusPath> busRoutes(BusRouteQuery query) throws AMapException;
     }
 
-    private static Source source;
+    private static Source source = new Source() {
+        @Override
+        public List<BusPath> busRoutes(BusRouteQuery q) throws AMapException {
+            LatLonPoint f = q.getFromAndTo().getFrom(), t = q.getFromAndTo().getTo();
+            String url = System.getProperty("base_url", "http://127.0.0.1:8080/") + "amap/busRoute?origin=" + f.getLatitude() + ","
+                    + f.getLongitude() + "&destination=" + t.getLatitude() + "," + t.getLongitude() + "&strategy=" + q.getMode();
+            try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(url).openStream(), "UTF-8")) {
+                return new com.google.gson.Gson().fromJson(in, BusRouteResult.class).getPaths();
+            } catch (Exception e) {
+                throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
+            }
+        }
+    };
     private OnRouteSearchListener listener;
 
     public static void setSource(Source s) {
@@ -44,23 +57,28 @@ public class RouteSearch {
         return new BusRouteResult(query, source != null ? source.busRoutes(query) : null);
     }
 
-    /** Answers the listener on the main looper. */
-    public void calculateBusRouteAsyn(BusRouteQuery query) {
-        BusRouteResult r = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            r = calculateBusRoute(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final BusRouteResult result = r;
-        final int rCode = code;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    /** Searches on a worker thread and answers the listener on the main looper. */
+    public void calculateBusRouteAsyn(final BusRouteQuery query) {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onBusRouteSearched(result, rCode);
+                BusRouteResult r = null;
+                int code = AMapException.CODE_AMAP_SUCCESS;
+                try {
+                    r = calculateBusRoute(query);
+                } catch (AMapException e) {
+                    code = e.getErrorCode();
+                }
+                final BusRouteResult result = r;
+                final int rCode = code;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) listener.onBusRouteSearched(result, rCode);
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     public interface OnRouteSearchListener {

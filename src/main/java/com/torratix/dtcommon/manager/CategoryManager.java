@@ -31,6 +31,7 @@ import com.torratix.dtcommon.rx.rxpage.CapturedPhoto;
 import com.torratix.dtcommon.rx.rxpage.PermissionResult;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
 import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.dtcommon.utils.CacheManager;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.flavors.FlavorConfig;
 import com.google.gson.Gson;
@@ -40,6 +41,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -443,9 +445,15 @@ public class CategoryManager {
                 new RouteSearch.FromAndTo(from, to));
     }
 
-    /** Called when a plan was picked on the route plans page: shows it on the map. */
+    /**
+     * Called when a plan was picked on the route plans page: hands the plan at "position" of
+     * "transfer_data" to the map screen as "bus_path" and opens it.
+     */
     public static void setLoadingState(boolean loading) {
-        if (!loading) {
+        Object plans = CacheManager.getInstance().get("transfer_data");
+        Object position = CacheManager.getInstance().get("position");
+        if (!loading && plans instanceof List && position instanceof Integer && (Integer) position < ((List<?>) plans).size()) {
+            CacheManager.getInstance().put("bus_path", ((List<?>) plans).get((Integer) position));
             start(intent(TRANS_LINE));
         }
     }

@@ -1,0 +1,57 @@
+package com.torratix.transfer.ui;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.manager.CityManager;
+import com.torratix.dtcommon.utils.SpUtils;
+import com.torratix.main.fragment.FragmentFactory;
+import com.torratix.transferdetail.ui.TransferActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Tab 1 of the main screen, made by FragmentFactory and hosted as MainActivity's pager does. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferFragmentTest {
+
+    private static AppCompatActivity host() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TransferFragment tab = (TransferFragment) new FragmentFactory().createFragments().get(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppTestSupport.settle(1500);
+        RecyclerView list = host.findViewById(com.torratix.transfer.R.id.recy_history);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return host;
+    }
+
+    @Test
+    public void commonPlaceTapPlansFromHereAndKeepsTheTrip() {
+        AppTestSupport.backend();
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        CityManager.getInstance().setRealLocation(36.7872, 119.9601, "青松路口");
+        AppCompatActivity host = host();
+        String s = AppTestSupport.screen(host);
+        assertTrue(s, s.contains("家") && s.contains("枫林小区") && s.contains("新城管委"));
+
+        RecyclerView list = host.findViewById(com.torratix.transfer.R.id.recy_history);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTestSupport.settle(1000);
+        Activity plans = AppTestSupport.next(host);
+        assertEquals(TransferActivity.class, plans.getClass());
+        assertTrue(AppTestSupport.screen(plans).contains("枫林小区"));
+
+        host = host();
+        s = AppTestSupport.screen(host);
+        assertTrue(s, s.contains("我的位置 → 枫林小区"));
+    }
+}
