@@ -177,6 +177,9 @@ public class WheelRecyclerView extends RecyclerView {
             } else {
                 textView = (TextView) linearLayoutManager.findViewByPosition(first + i);
             }
+            if (textView == null) {
+                continue;
+            }
             if (i == itemOffset) {
                 textView.setTextColor(selectTextColor);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
