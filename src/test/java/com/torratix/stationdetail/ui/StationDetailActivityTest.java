@@ -1,0 +1,43 @@
+package com.torratix.stationdetail.ui;
+
+import android.app.Activity;
+
+import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.bean.StationDetailRouteInfo;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertTrue;
+
+/** The station page as the search results open it: its lines, then the favourite toggle. */
+@RunWith(RobolectricTestRunner.class)
+public class StationDetailActivityTest {
+
+    @Test
+    public void showsTheStationsLinesAndKeepsAFavourite() {
+        AppTestSupport.backend();
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("stopId", "1001");
+        StationDetailRouteInfo info = new StationDetailRouteInfo();
+        info.setMap(map);
+        CategoryManager.openStationDetailPage(false, info);
+        Activity page = AppTestSupport.next(host);
+        AppTestSupport.settle(1500);
+        String s = AppTestSupport.screen(page);
+        assertTrue(s, s.contains("青松路口") && s.contains("1路 正向 反向") && s.contains("2路 正向 反向") && s.contains(", 收藏,"));
+
+        page.findViewById(com.torratix.stationdetail.R.id.tv_favourite).performClick();
+        AppTestSupport.settle(1500);
+        s = AppTestSupport.screen(page);
+        assertTrue(s, s.contains("取消收藏"));
+    }
+}
