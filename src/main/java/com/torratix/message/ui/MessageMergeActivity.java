@@ -52,7 +52,8 @@ public class MessageMergeActivity extends BaseMvpActivity<MessageMergePresenter>
 
     @Override
     public void showList(MessageListData data) {
-        adapter.setNewData(data.getItems());
+        // A copy: the presenter rebuilds its list in the background for the next answer.
+        adapter.setNewData(new java.util.ArrayList<>(data.getItems()));
     }
 
     @Override
