@@ -617,10 +617,9 @@ public class CategoryManager {
         return loginForResult();
     }
 
+    /** Sign-in for a tourist; a signed-in user gets the personal info screen (Mine tab user card). */
     public static void startLogin() {
-        if (ServiceConfigManager.getInstance().isTourist()) {
-            start(intent(LOGIN));
-        }
+        start(intent(ServiceConfigManager.getInstance().isTourist() ? LOGIN : PERSONAL));
     }
 
     /** Picks images: several (data = JSON list of paths) or one. */

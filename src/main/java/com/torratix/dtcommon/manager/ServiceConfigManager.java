@@ -36,6 +36,9 @@ public class ServiceConfigManager {
         }
         JsonObject item = new Gson().toJsonTree(personInfo.getItem()).getAsJsonObject();
         SpUtils.putString("person_info", item.toString());
+        for (String k : new String[]{"nickname", "iconPath", "mobile"}) {
+            SpUtils.putString(k.equals("iconPath") ? "user_icon_path" : "user_" + k, string(item, k) == null ? "" : string(item, k));
+        }
         if (!TextUtils.isEmpty(personInfo.getItem().getToken())) {
             SpUtils.putString("user_token", personInfo.getItem().getToken());
         }

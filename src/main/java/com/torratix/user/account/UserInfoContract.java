@@ -6,8 +6,7 @@ import com.torratix.dtcommon.base.BaseView;
 import java.util.Map;
 
 /**
- * Contract between the user info screen and its presenter. The presenter methods are
- * package-private and abstract.
+ * Contract between the user info screen and its presenter.
  */
 public interface UserInfoContract {
 
@@ -24,10 +23,10 @@ public interface UserInfoContract {
 
     abstract class Presenter extends BasePresenter {
 
-        abstract void updateUserInfo(Map<String, String> params);
+        public abstract void updateUserInfo(Map<String, String> params);
 
-        abstract void updateUserExtra(Map<String, String> params);
+        public abstract void updateUserExtra(Map<String, String> params);
 
-        abstract void verifyCode(String code);
+        public abstract void verifyCode(String code);
     }
 }
