@@ -50,8 +50,9 @@ public class SdkSettings {
         return userId;
     }
 
+    /** "" until init (a flavour without an access id never calls it); null would be signed as "null" but not sent */
     public String getAccessId() {
-        return accessId;
+        return accessId == null ? "" : accessId;
     }
 
     public String getCityCode() {
