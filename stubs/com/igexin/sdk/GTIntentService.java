@@ -18,24 +18,10 @@ public abstract class GTIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
     }
 
-    public void onReceiveServicePid(Context context, int pid) {
-    }
-
     public void onReceiveClientId(Context context, String clientId) {
     }
 
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
     }
 
-    public void onReceiveOnlineState(Context context, boolean online) {
-    }
-
-    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-    }
-
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-    }
-
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-    }
 }

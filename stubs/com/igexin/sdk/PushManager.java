@@ -22,15 +22,4 @@ public class PushManager {
         intentService = userIntentService;
     }
 
-    public String getClientid(Context context) {
-        return null;
-    }
-
-    public boolean turnOnPush(Context context) {
-        return false;
-    }
-
-    public boolean turnOffPush(Context context) {
-        return false;
-    }
 }

@@ -23,10 +23,6 @@ public class UMConfigure {
         Log.d("UMConfigure", "init appKey=" + appKey + " deviceType=" + deviceType);
     }
 
-    public static boolean isInit() {
-        return initialized;
-    }
-
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }

@@ -32,10 +32,6 @@ public class PushAgent {
         });
     }
 
-    public String getRegistrationId() {
-        return "";
-    }
-
     public void setResourcePackageName(String name) { resourcePackageName = name; }
     public String getResourcePackageName() { return resourcePackageName; }
     public void setNotificationPlaySound(int mode) { playSound = mode; }

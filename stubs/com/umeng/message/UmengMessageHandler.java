@@ -18,7 +18,4 @@ public class UmengMessageHandler {
     public void dealWithNotificationMessage(Context context, UMessage msg) {
     }
 
-    public Notification getNotification(Context context, UMessage msg) {
-        return null;
-    }
 }

@@ -24,20 +24,8 @@ public class UMShareAPI {
         return false;
     }
 
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return false;
-    }
-
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answerNotInstalled(platform, 0, listener);
-    }
-
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerNotInstalled(platform, 2, listener);
-    }
-
-    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answerNotInstalled(platform, 1, listener);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -94,32 +94,8 @@ public class AMap {
         return camera;
     }
 
-    public float getMaxZoomLevel() {
-        return CameraUpdate.MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return CameraUpdate.MIN_ZOOM;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener l) {
@@ -153,22 +129,6 @@ public class AMap {
                 if (mapLoadedListener != null) mapLoadedListener.onMapLoaded();
             }
         });
-    }
-
-    /** Stand-in for a tap on a marker: asks the click listener, then shows its info window. */
-    public boolean performMarkerClick(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return true;
-        if (marker != null) marker.showInfoWindow();
-        return false;
-    }
-
-    /** Stand-in for a tap on the map. */
-    public void performMapClick(LatLng latLng) {
-        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
-    }
-
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
     }
 
     public interface OnMarkerClickListener {

@@ -31,15 +31,4 @@ public class AMapOptions {
         return this;
     }
 
-    public Boolean getZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
-    public Boolean getScaleControlsEnabled() {
-        return scaleControlsEnabled;
-    }
-
-    public Boolean getCompassEnabled() {
-        return compassEnabled;
-    }
 }

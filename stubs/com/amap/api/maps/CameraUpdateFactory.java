@@ -25,10 +25,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target, null, 0, null, null);
     }
 
-    public static CameraUpdate newLatLng(LatLng target) {
-        return changeLatLng(target);
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom, 0, null, null);
     }

@@ -19,10 +19,6 @@ public class AMapException extends Exception {
         if (AMAP_CLIENT_INVALID_PARAMETER.equals(message)) errorCode = CODE_AMAP_CLIENT_INVALID_PARAMETER;
     }
 
-    public String getErrorMessage() {
-        return getMessage();
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

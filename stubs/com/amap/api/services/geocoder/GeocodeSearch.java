@@ -31,10 +31,6 @@ public class GeocodeSearch {
     public GeocodeSearch(Context context) {
     }
 
-    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
-        this.listener = listener;
-    }
-
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
         RegeocodeAddress a = source != null ? source.reverse(query) : null;
         return a != null ? a : new RegeocodeAddress();
@@ -43,43 +39,6 @@ public class GeocodeSearch {
     public List<GeocodeAddress> getFromLocationName(GeocodeQuery query) throws AMapException {
         List<GeocodeAddress> l = source != null ? source.geocode(query) : null;
         return new GeocodeResult(query, l).getGeocodeAddressList();
-    }
-
-    /** Answers the listener on the main looper. */
-    public void getFromLocationAsyn(final RegeocodeQuery query) {
-        RegeocodeAddress a = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            a = getFromLocation(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final RegeocodeResult result = a == null ? null : new RegeocodeResult(query, a);
-        final int rCode = code;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onRegeocodeSearched(result, rCode);
-            }
-        });
-    }
-
-    public void getFromLocationNameAsyn(final GeocodeQuery query) {
-        List<GeocodeAddress> l = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            l = getFromLocationName(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final GeocodeResult result = l == null ? null : new GeocodeResult(query, l);
-        final int rCode = code;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onGeocodeSearched(result, rCode);
-            }
-        });
     }
 
     public interface OnGeocodeSearchListener {

@@ -63,19 +63,6 @@ public class PoiSearch {
         });
     }
 
-    public PoiItem searchPOIId(String poiId) throws AMapException {
-        return null;
-    }
-
-    public void searchPOIIdAsyn(final String poiId) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onPoiItemSearched(null, AMapException.CODE_AMAP_SUCCESS);
-            }
-        });
-    }
-
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
 

@@ -13,7 +13,4 @@ public class BusStep {
     public List<RouteBusLineItem> getBusLines() { return busLines; }
     public void setBusLines(List<RouteBusLineItem> l) { busLines = l; }
 
-    public RouteBusLineItem getBusLine() {
-        return busLines == null || busLines.isEmpty() ? null : busLines.get(0);
-    }
 }
