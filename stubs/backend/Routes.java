@@ -392,8 +392,12 @@ public final class Routes {
             JsonArray stops = new JsonArray();
             List<Long> ids = routeStops(line, dir);
             for (int i = 0; i < ids.size(); i++) {
-                JsonObject st = stopJson(stop(ids.get(i)), null);
-                st.addProperty("order", i + 1);
+                JsonObject st = new JsonObject(), rs = new JsonObject();
+                st.add("stop", stopJson(stop(ids.get(i)), null));
+                rs.addProperty("stopName", str(stop(ids.get(i)), "name"));
+                rs.addProperty("stopId", String.valueOf(ids.get(i)));
+                rs.addProperty("order", i + 1);
+                st.add("routeStop", rs);
                 stops.add(st);
             }
             o.add("stops", stops);

@@ -4,6 +4,11 @@ public class BusLineInfo {
     private String firstBus;
     private String lastBus;
 
+    public BusLineInfo(String firstBus, String lastBus) {
+        this.firstBus = firstBus;
+        this.lastBus = lastBus;
+    }
+
     public String getFirstBus() {
         return firstBus;
     }

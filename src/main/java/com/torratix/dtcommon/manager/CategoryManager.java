@@ -69,7 +69,8 @@ public class CategoryManager {
     public static final String INFORMATION = "com.torratix.message.ui.InformationActivity";
     public static final String INFORMATION_DETAIL = "com.torratix.message.ui.InformationDetailLocalActivity";
     public static final String BUSLINE_DETAIL = "com.torratix.buslinedetail.ui.BuslineDetailActivity";
-    public static final String BUSLINE_ROUTE = "com.torratix.buslinedetail.ui.BuslineRouteActivity";
+    public static final String BUSLINE_ROUTE = BUSLINE_DETAIL;
+    public static final String ERROR_CORRECTION = "com.torratix.error_correction.ui.ErrorCorrectionActivity";
     public static final String STATION_DETAIL = "com.torratix.stationdetail.ui.StationDetailActivity";
     public static final String MAP = "com.torratix.homemap.ui.MapActivity";
     public static final String MAP_PERIPHERY = "com.torratix.homemap.ui.MapPeripheryActivity";
@@ -420,6 +421,11 @@ public class CategoryManager {
 
     public static void openBuslineRoutePage(BuslineRouteInfo info) {
         start(intent(BUSLINE_ROUTE, "routeInfo", info));
+    }
+
+    /** The error-correction page of one route: pick the wrong stop, describe, send. */
+    public static void openErrorCorrection(String routeId) {
+        start(intent(ERROR_CORRECTION, "routeId", routeId));
     }
 
     public static void openStationDetailPage(boolean selectMode, StationDetailRouteInfo info) {
