@@ -824,6 +824,14 @@ public final class Routes {
         // feedback
         on("api/feedback/upload", this::storeFeedback);
         on("api/feedback/submit", this::storeFeedback);
+        on("api/feedback/list", r -> {
+            JsonObject u = user(r);
+            JsonArray mine = new JsonArray();
+            synchronized (s.stored) {
+                s.stored.stream().filter(f -> u != null && str(f, "userId").equals(str(u, "id"))).forEach(mine::add);
+            }
+            return u == null ? notSignedIn() : ok("items", mine);
+        });
         on("api/feedback/detail", r -> {
             JsonObject f = feedback(r, "id");
             return f == null ? fail(404, "反馈不存在") : ok("item", f);

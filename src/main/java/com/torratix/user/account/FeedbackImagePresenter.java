@@ -160,7 +160,7 @@ public class FeedbackImagePresenter extends FeedbackImageContract.FeedbackImageP
 
     // Compresses the image at the given path into a JPEG in the cache directory and collects the file
     private void saveCompressedImage(String path, ArrayList<File> imgs) {
-        File dir = new File(AppUtils.getContext().getCacheDir() + "/" + System.currentTimeMillis()+ ".jpg");
+        File dir = new File(AppUtils.getContext().getCacheDir() + "/" + System.currentTimeMillis() + "_" + imgs.size() + ".jpg");
         Bitmap bm = ImageUtils.decodeBitmap(path);
         if (bm != null) {
             FileOutputStream outputStream = null;
@@ -169,8 +169,8 @@ public class FeedbackImagePresenter extends FeedbackImageContract.FeedbackImageP
                 // Quality 20 of 100 keeps uploads small at the cost of visible JPEG loss.
                 bm.compress(Bitmap.CompressFormat.JPEG, 20, outputStream);
                 outputStream.flush();
-                // The contains check keeps one entry per path. An image written in the same
-                // millisecond as the one before it overwrites that file and adds no second entry.
+                // The name carries the image's index, so images written in the same millisecond
+                // get files of their own.
                 if (!imgs.contains(dir)) {
                     imgs.add(dir);
                 }

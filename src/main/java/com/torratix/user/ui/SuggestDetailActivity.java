@@ -123,7 +123,7 @@ public class SuggestDetailActivity extends BaseMvpActivity implements FeedbackCo
             return;
         }
         // Reply status 0 hides the ask tip; any other value shows it.
-        mRlAskTip.setVisibility(feedbackItem.getReplyStatus() == 0 ? View.GONE : View.VISIBLE);
+        mRlAskTip.setVisibility(bean.getReplyStatus() == 0 ? View.GONE : View.VISIBLE);
         headerView.setData(bean);
         // A null reply list leaves the current rows as they are, while an empty list clears them.
         if (bean.getReplys() != null) {

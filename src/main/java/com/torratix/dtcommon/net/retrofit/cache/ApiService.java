@@ -12,6 +12,7 @@ import com.torratix.dtcommon.bean.CheckTokenValidInfo;
 import com.torratix.dtcommon.bean.CitiesInfo;
 import com.torratix.dtcommon.bean.CommonResult;
 import com.torratix.dtcommon.bean.FeedbackByIdInfo;
+import com.torratix.dtcommon.bean.FeedbackInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MessageInfo;
 import com.torratix.dtcommon.bean.StartPageInfo;
@@ -83,6 +84,9 @@ public interface ApiService {
 
     @POST("api/feedback/upload")
     Observable<CommonResult> uploadFeedback(@Body MultipartBody body);
+
+    @GET("api/feedback/list")
+    Observable<FeedbackInfo> getFeedbackList();
 
     @GET("api/feedback/detail")
     Observable<FeedbackByIdInfo> getFeedbackById(@Query("id") int id);
