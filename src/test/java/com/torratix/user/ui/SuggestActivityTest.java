@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.bean.FeedbackType;
+import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.main.fragment.FragmentFactory;
 import com.torratix.user.R;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,5 +125,22 @@ public class SuggestActivityTest {
         } finally {
             detailC.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void screenshotFeedbackCarriesThePictureAndEmptyTextIsNotSent() throws Exception {
+        BackendServer backend = AppTestSupport.backend();
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CategoryManager.sendFeedback(new FeedbackType("软件", "其他", "如果找不到您的问题分类，这里会是个好的地方"), png("shot.png"));
+        Activity submit = AppTestSupport.next(host);
+        assertTrue(AppTestSupport.screen(submit), AppTestSupport.screen(submit).contains("已添加1/3张图片"));
+        int before = backend.stored.size();
+        ((EditText) submit.findViewById(R.id.et_content)).setText("   ");
+        submit.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.settle(1500);
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.stored.size());
+        assertTrue(!submit.isFinishing());
     }
 }
