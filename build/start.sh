@@ -10,4 +10,4 @@ java -cp "target/classes:$(cat target/cp.txt)" backend.BackendServer "$PORT" &
 server=$!
 trap 'kill $server' EXIT
 for _ in $(seq 50); do (echo > /dev/tcp/127.0.0.1/$PORT) 2>/dev/null && break; sleep 0.2; done
-mvn -B surefire:test -Dtest=AppStartTest -Dbackend.url="http://127.0.0.1:$PORT/" | grep -E '^SCREEN|Tests run:|FAIL'
+mvn -B -Dstyle.color=never surefire:test -Dtest=AppStartTest -Dbackend.url="http://127.0.0.1:$PORT/" | grep -E "SCREEN|Tests run:|FAIL"
