@@ -564,7 +564,7 @@ public class CategoryManager {
         return false;
     }
 
-    /** A code scanned on the About page: links open in the app, other text is shown. */
+    /** A code scanned on the About page or the home bar: links open in the app, other text is shown. */
     public static void handleScanResult(String result) {
         if (TextUtils.isEmpty(result)) {
             return;

@@ -112,6 +112,10 @@ public class CityManager {
         return this;
     }
 
+    public String getCityName() {
+        return SpUtils.getString(KEY_CITY_NAME, "");
+    }
+
     public CityManager saveCurrentCity(String name, boolean customBus) {
         SpUtils.putString(KEY_CITY_NAME, name == null ? "" : name);
         SpUtils.putBoolean(KEY_CUSTOM_BUS, customBus);

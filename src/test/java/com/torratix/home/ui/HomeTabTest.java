@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.midanor.publictransport.AppTestSupport;
+import com.torratix.cityselect.ui.CitySelectActivity;
 import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.ui.DtCapureActivity;
 import com.torratix.dynamic.bean.HomeConfig;
 import com.torratix.dynamic.config.ConfigLoader;
 import com.torratix.homesearch.ui.CheckMoreActivity;
@@ -37,11 +39,13 @@ import static org.junit.Assert.assertTrue;
 /** The home tab (tab 0 of MainActivity) hosted as FragmentFactory and loadHomeConfig set it up. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
 
     private void openHome(HomeConfig config) {
         AppTestSupport.backend();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = host.get();
         DynamicHomeFragment home = new DynamicHomeFragment();
         home.setHomeConfig(config != null ? config : new ConfigLoader(activity).load("configHome.json", HomeConfig.class));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -90,6 +94,19 @@ public class HomeTabTest {
         assertTrue(s, s.matches(".*平度.*春节期间部分线路调整.*实时公交.*附近公交.*"));
         click(activity, "信");
         assertEquals(CategoryManager.MESSAGE_CENTER, started(activity).getComponent().getClassName());
+        click(activity, "扫");
+        assertEquals(DtCapureActivity.class.getName(), started(activity).getComponent().getClassName());
+        activity.findViewById(R.id.tv_city).performClick();
+        Activity cities = AppTestSupport.next(activity);
+        assertEquals(CitySelectActivity.class, cities.getClass());
+        AppTestSupport.settle(1500);
+        ((EditText) cities.findViewById(com.torratix.cityselect.R.id.et_search)).setText("莱");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ((androidx.recyclerview.widget.RecyclerView) cities.findViewById(com.torratix.cityselect.R.id.rv_city))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(cities.isFinishing());
+        host.pause().resume();
+        assertEquals("莱西", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
     }
 
     @Test
@@ -132,7 +149,7 @@ public class HomeTabTest {
                 + "{\"id\":\"recommend\",\"type\":1,\"title\":\"推荐\",\"requestId\":1}]}", HomeConfig.class);
         openHome(config);
         String s = screen();
-        assertTrue(s, s.contains("周末去哪儿") && !s.contains("出行小贴士") && !s.contains("莱西枫桥站"));
+        assertTrue(s, s.contains("周末去哪儿") && !s.contains("出行小贴士") && s.contains("明月广场站") && !s.contains("莱西枫桥站"));
         click(activity, "春节期间部分线路调整");
         Intent notice = started(activity);
         assertEquals(CategoryManager.INFORMATION, notice.getComponent().getClassName());

@@ -10,12 +10,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torratix.dtcommon.base.BaseConsumer;
 import com.torratix.dtcommon.base.BaseViewModel;
+import com.torratix.dtcommon.bean.CitiesInfo;
 import com.torratix.dtcommon.bean.MetroInfo;
 import com.torratix.dtcommon.manager.CityManager;
 import com.torratix.dtcommon.net.retrofit.RetrofitManager;
+import com.torratix.dtcommon.net.retrofit.cache.ApiService;
 import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.home.service.HomeModuleService;
 import com.torratix.ride_ui.R;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -85,9 +89,23 @@ public abstract class AbsMetroView extends BaseDynamicView {
     public static class MetroViewModel extends BaseViewModel {
         final MutableLiveData<List<MetroInfo>> metros = new MutableLiveData<>();
 
+        /**
+         * Around the effective position; before a fix or a city is known (the bus module and a
+         * location fix set them) around the city the backend gives for the device position.
+         */
         void load() {
-            RetrofitManager.getInstance().create(HomeModuleService.class)
-                    .getNearbyMetros(CityManager.getInstance().getEffectiveLongitude(), CityManager.getInstance().getEffectiveLatitude())
+            CityManager city = CityManager.getInstance();
+            Observable<double[]> at = city.getEffectiveLatitude() != 0 || city.getEffectiveLongitude() != 0
+                    ? Observable.just(new double[]{city.getEffectiveLongitude(), city.getEffectiveLatitude()})
+                    : RetrofitManager.getInstance().create(ApiService.class).getCities(city.getLatitude(), city.getLongitude()).map(c -> {
+                        CitiesInfo.ItemBean.CurrentCityBean cur = c.getItem().getCurrentCity();
+                        if (cur != null) {
+                            return new double[]{cur.getLongitude(), cur.getLatitude()};
+                        }
+                        CitiesInfo.ItemBean.SupportCitiesBean first = c.getItem().getSupportCities().get(0);
+                        return new double[]{first.getLongitude(), first.getLatitude()};
+                    });
+            at.flatMap(p -> RetrofitManager.getInstance().create(HomeModuleService.class).getNearbyMetros(p[0], p[1]))
                     .compose(rxSchedulerHelper())
                     .subscribe(new BaseConsumer<MetroResult>() {
                         @Override

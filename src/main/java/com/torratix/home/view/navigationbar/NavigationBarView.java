@@ -1,18 +1,25 @@
 package com.torratix.home.view.navigationbar;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torratix.cityselect.ui.CitySelectActivity;
+import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.manager.CityManager;
+import com.torratix.dtcommon.ui.DtCapureActivity;
 import com.torratix.dtcommon.utils.ImageLoader;
 import com.torratix.dynamic.base.BaseBuilder;
 import com.torratix.dynamic.base.BaseDynamicView;
 import com.torratix.ride_ui.R;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 /**
- * 首页头部：城市名、logo，以及搜索、天气、消息三个入口
+ * 首页头部：城市名（点击选城市，显示选定的城市）、logo、扫码，以及搜索、天气、消息三个入口
  */
 public class NavigationBarView extends BaseDynamicView {
 
@@ -40,6 +47,8 @@ public class NavigationBarView extends BaseDynamicView {
         tvWeather = findViewById(R.id.tv_weather);
         ifvMsg = findViewById(R.id.ifv_msg);
         ifvSearch.setOnClickListener(this);
+        tvCity.setOnClickListener(this);
+        findViewById(R.id.ifv_scan).setOnClickListener(this);
         tvWeather.setOnClickListener(this);
         ifvMsg.setOnClickListener(this);
     }
@@ -48,12 +57,40 @@ public class NavigationBarView extends BaseDynamicView {
     protected void initData() {
     }
 
+    /** Back from city select (or on a refresh) the bar shows the stored current city; the first call comes before initView. */
+    @Override
+    public void onResume() {
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        String city = CityManager.getInstance().getCityName();
+        if (tvCity != null && !TextUtils.isEmpty(city)) {
+            tvCity.setText(city);
+        }
+    }
+
     @Override
     public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_city) {
+            getContext().startActivity(new Intent(getContext(), CitySelectActivity.class));
+        } else if (id == R.id.ifv_scan) {
+            DtCapureActivity.start(getActivity(), 101, new CaptureActivity.ScanCallback() {
+                @Override
+                public void onCaptureCreated(CaptureActivity activity) {
+                }
+
+                @Override
+                public void onScanResult(Bundle bundle) {
+                    CategoryManager.handleScanResult(bundle.getString("result"));
+                }
+            });
+        }
         if (listener == null) {
             return;
         }
-        int id = v.getId();
         if (id == R.id.ifv_search) {
             listener.onSearchClick();
         } else if (id == R.id.tv_weather) {
