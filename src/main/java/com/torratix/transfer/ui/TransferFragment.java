@@ -2,6 +2,8 @@ package com.torratix.transfer.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torratix.dtcommon.base.BaseFragment2;
 import com.torratix.dtcommon.base.BasePresenter;
 import com.torratix.dtcommon.bean.HistoryInfo;
+import com.torratix.dtcommon.bean.IflyAdInfoBean;
 import com.torratix.dtcommon.bean.LocationInfo;
 import com.torratix.dtcommon.bean.TransFragmentItem;
 import com.torratix.dtcommon.bean.TransferHistoryMultipleItem;
@@ -25,12 +31,13 @@ import com.torratix.transfer.R;
 import com.torratix.transfer.R2;
 import com.torratix.transfer.presenter.TransferContract;
 import com.torratix.transfer.presenter.TransferPresenter;
+import com.torratix.gdt.ui.GdtView;
 import com.torratix.transferdetail.ui.view.StartAndEndPointsView;
 
 import java.util.ArrayList;
 
 /**
- * 换乘首页（底部第 2 个 tab）：起终点栏、常用地址、历史行程，点击即规划换乘
+ * 换乘首页（底部第 2 个 tab）：起终点栏、广告位、常用地址、历史行程，点击即规划换乘
  */
 public class TransferFragment extends BaseFragment2 implements TransferContract.View2,
         StartAndEndPointsView.StartAndEndPointsListener, BaseQuickAdapter.OnItemClickListener {
@@ -41,6 +48,14 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
     StartAndEndPointsView startAndEndPointsView;
     @BindView(R2.id.recy_history)
     RecyclerView mRecyHistory;
+    @BindView(R2.id.ll_advert)
+    LinearLayout mLlAdvert;
+    @BindView(R2.id.iv_advert)
+    ImageView mIvAdvert;
+    @BindView(R2.id.tv_advert)
+    TextView mTvAdvert;
+    @BindView(R2.id.gdt_advert)
+    GdtView mGdtAdvert;
 
     private String title;
     private final ArrayList<TransferHistoryMultipleItem> items = new ArrayList<>();
@@ -77,11 +92,13 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
         presenter().refreshHistory();
         presenter().refreshPositions();
         presenter().loadLocation();
+        presenter().loadAdvert(getActivity());
     }
 
     @Override
     public void initOnClick() {
         adapter.setOnItemClickListener(this);
+        mLlAdvert.setOnClickListener(v -> presenter().clickAdvert(v));
     }
 
     @Override
@@ -173,10 +190,23 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
 
     @Override
     public void showAdvert(TransFragmentItem item) {
+        // GDT items carry no material: the GdtView loads the ad of the item's type itself
+        IflyAdInfoBean ad = new Gson().fromJson(item.getContent(), IflyAdInfoBean.class);
+        mGdtAdvert.setVisibility(item.isGDTBoolean() ? View.VISIBLE : View.GONE);
+        if (item.isGDTBoolean()) {
+            mGdtAdvert.loadAd(ad.getAdType());
+        }
+        mTvAdvert.setText(ad.getText());
+        if (!TextUtils.isEmpty(ad.getImage())) {
+            Glide.with(this).load(ad.getImage()).into(mIvAdvert);
+        }
+        mLlAdvert.setVisibility(View.VISIBLE);
+        presenter().exposeAdvert(mLlAdvert);
     }
 
     @Override
     public void showAdvertError() {
+        mLlAdvert.setVisibility(View.GONE);
     }
 
     @Override
