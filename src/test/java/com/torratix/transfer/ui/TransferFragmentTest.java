@@ -1,12 +1,15 @@
 package com.torratix.transfer.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.bean.HistoryInfo;
 import com.torratix.dtcommon.manager.CityManager;
+import com.torratix.dtcommon.net.retrofit.cache.LocalDataCache;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.main.fragment.FragmentFactory;
 import com.torratix.transferdetail.ui.TransferActivity;
@@ -53,5 +56,20 @@ public class TransferFragmentTest {
         host = host();
         s = AppTestSupport.screen(host);
         assertTrue(s, s.contains("我的位置 → 枫林小区"));
+    }
+
+    @Test
+    public void advertSlotHidesWhenTheChannelHasNoAd() {
+        // the backend names a channel other than GDT: the iFly stand-in answers no ad (IflyException 0)
+        AppTestSupport.backend().data.getAsJsonObject("adChannels").addProperty("6", 1);
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        HistoryInfo.ItemsBean trip = new HistoryInfo.ItemsBean();
+        trip.setType(3);
+        trip.setContent("青松路口|&|新城管委");
+        LocalDataCache.getInstance().saveHistoryItem(trip);
+        AppCompatActivity host = host();
+        assertEquals(View.GONE, host.findViewById(com.torratix.transfer.R.id.ll_advert).getVisibility());
+        String s = AppTestSupport.screen(host);
+        assertTrue(s, s.contains("家") && s.contains("枫林小区") && s.contains("青松路口 → 新城管委"));
     }
 }
