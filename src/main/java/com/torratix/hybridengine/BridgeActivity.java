@@ -351,6 +351,12 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter> implements 
                     return selectPhoto[0] ? ((List<String>) new Gson().fromJson(s, new TypeToken<List<String>>() {
                     }.getType())).get(0) : s;
                 })
+                .doOnComplete(() -> { // nothing picked: the page's chooser must still get an answer
+                    if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                    if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                    uploadMessage = null;
+                })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseConsumer<String>() {
                     @Override

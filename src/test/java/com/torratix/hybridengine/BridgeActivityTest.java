@@ -171,4 +171,66 @@ public class BridgeActivityTest {
         call(wv, "close", "{}");
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void pageFileChooserGetsThePickedImageOrNothing() {
+        BridgeActivity a = open(AppTestSupport.backend().url() + "h5/rec-1");
+        BridgeWebView wv = web(a);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        final java.util.List<android.net.Uri[]> got = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Shadows.shadowOf((WebView) wv).getWebChromeClient().onShowFileChooser(wv, got::add, null);
+            AppTestSupport.settle(300);
+            android.app.AlertDialog list = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (i == 0) {
+                list.dismiss();
+                AppTestSupport.settle(100);
+                continue;
+            }
+            Shadows.shadowOf(list).clickOnItem(0);
+            AppTestSupport.settle(300);
+            android.app.Activity page = Robolectric.buildActivity(com.torratix.dtcommon.rx.rxpage.RxPageActivity.class, through(com.torratix.dtcommon.rx.rxpage.RxPageActivity.class)).setup().get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(page).getNextStartedActivityForResult();
+            assertEquals(com.yancy.imageselector.ImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+            java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+            if (i == 2) paths.add("/sdcard/DCIM/ticket.jpg");
+            Shadows.shadowOf(page).receiveResult(picker.intent, i == 2 ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED,
+                    new Intent().putStringArrayListExtra(com.yancy.imageselector.ImageSelectorActivity.EXTRA_RESULT, paths));
+            AppTestSupport.settle(300);
+        }
+        assertEquals(3, got.size());
+        assertEquals(0, got.get(0).length);
+        assertNull(got.get(1));
+        assertEquals("file:///sdcard/DCIM/ticket.jpg", got.get(2)[0].toString());
+    }
+
+    @Test
+    public void failedPageShowsErrorViewAndRetryReloads() {
+        String url = AppTestSupport.backend().url() + "h5/rec-1";
+        BridgeActivity a = open(url);
+        BridgeWebView wv = web(a);
+        ShadowWebView sw = Shadows.shadowOf((WebView) wv);
+        sw.getWebViewClient().onPageStarted(wv, url, null);
+        android.webkit.WebResourceRequest page = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        sw.getWebViewClient().onReceivedError(wv, page, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        sw.getWebViewClient().onPageFinished(wv, url);
+        String screen = AppTestSupport.screen(a);
+        assertTrue(screen, screen.contains("加载失败"));
+        wv.loadUrl("about:blank");
+        assertTrue(AppTestSupport.click(a.getWindow().getDecorView(), "重新加载"));
+        assertEquals(url, sw.getLastLoadedUrl());
+        sw.getWebViewClient().onPageStarted(wv, url, null);
+        sw.getWebViewClient().onPageFinished(wv, url);
+        assertFalse(AppTestSupport.screen(a).contains("加载失败"));
+    }
 }
