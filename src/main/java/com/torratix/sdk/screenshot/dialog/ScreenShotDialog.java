@@ -1,40 +1,18 @@
 package com.torratix.sdk.screenshot.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.torratix.app.R;
 
 /**
- * Screenshot card in the older form: rounded corners, a set distance from the bottom, share and
- * feedback actions.
+ * The screenshot card (sdk.screenshot.ui.ScreenShotDialog) in its older call form: rounded
+ * corners, a set distance from the bottom, share and feedback actions.
  */
-public class ScreenShotDialog extends Dialog {
-
-    private Listener listener;
-    private int height;
+public class ScreenShotDialog extends com.torratix.sdk.screenshot.ui.ScreenShotDialog {
 
     private ScreenShotDialog(Activity activity, int theme) {
         super(activity, theme);
-        setContentView(R.layout.dialog_screen_shot);
-        findViewById(R.id.tv_screen_shot_share).setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onShare();
-            }
-        });
-        findViewById(R.id.tv_screen_shot_feedback).setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onFeedback();
-            }
-        });
     }
 
     public static ScreenShotDialog create(Activity activity, int theme) {
@@ -50,29 +28,26 @@ public class ScreenShotDialog extends Dialog {
     }
 
     public ScreenShotDialog setHeight(int height) {
-        this.height = height;
+        setBottomMargin(height);
         return this;
     }
 
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
+    public void setListener(final Listener listener) {
+        setOnBtnClickListener(new onBtnCilckListener() {
+            @Override
+            public void shareBtnClick() {
+                listener.onShare();
+            }
 
-    @Override
-    public void show() {
-        Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.BOTTOM | Gravity.END;
-            params.y = height;
-            window.setAttributes(params);
-        }
-        super.show();
+            @Override
+            public void feedbackBtnClick() {
+                listener.onFeedback();
+            }
+        });
     }
 
     public void setImageUrl(String path) {
-        ImageView image = findViewById(R.id.iv_screen_shot);
-        image.setImageBitmap(BitmapFactory.decodeFile(path));
+        setScreenShotPath(path);
     }
 
     public interface Listener {

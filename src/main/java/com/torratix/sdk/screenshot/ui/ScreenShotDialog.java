@@ -19,7 +19,7 @@ public class ScreenShotDialog extends Dialog {
     private int margin;
     private int bottomMargin;
 
-    private ScreenShotDialog(Context context, int theme) {
+    protected ScreenShotDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_screen_shot);
         findViewById(R.id.tv_screen_shot_share).setOnClickListener(v -> {
