@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.torratix.dtcommon.greendao.gen.DaoMaster;
 import com.torratix.dtcommon.greendao.gen.DaoSession;
+import com.torratix.dtcommon.manager.SplashManager;
 import com.torratix.dtcommon.map.MapSearchSource;
 import com.torratix.flavors.pdbus.PdbusBuildConfig;
 
@@ -55,6 +56,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         topActivity = null; // a new process (or test run) has no activity yet
+        startedCount = 0;
         MapSearchSource.install();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -64,7 +66,9 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedCount++;
+                if (startedCount++ == 0) {
+                    SplashManager.getInstance().checkSplashInterval();
+                }
             }
 
             @Override
@@ -78,7 +82,9 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                startedCount--;
+                if (--startedCount == 0) {
+                    SplashManager.getInstance().recordBackgroundTime();
+                }
             }
 
             @Override

@@ -3,11 +3,13 @@ package com.torratix.dtcommon.skin;
 import com.torratix.dtcommon.app.BaseApplication;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.greendao.gen.AppGlobalConfigEntityDao;
+import com.torratix.dtcommon.manager.SplashManager;
 
 import java.util.List;
 
 /**
- * Reads the server's global configuration entries stored in the database, by sub type (or type).
+ * Reads the server's global configuration entries stored in the database, by sub type (or type);
+ * keeps the splash interval they carry.
  */
 public class ConfigRefresher {
 
@@ -31,6 +33,10 @@ public class ConfigRefresher {
             entry.setId(null);
         }
         dao.insertInTx(entries);
+        AppGlobalConfigEntity splashInterval = getConfigEntity("showSplashIntervalTime");
+        if (splashInterval != null) {
+            SplashManager.getInstance().setSplashIntervalSeconds(Integer.valueOf(splashInterval.getConfig()));
+        }
     }
 
     public AppGlobalConfigEntity getEntity(String key) {
