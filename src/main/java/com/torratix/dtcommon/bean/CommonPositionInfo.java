@@ -26,6 +26,10 @@ public class CommonPositionInfo {
             return type;
         }
 
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public String getName() {
             return name;
         }

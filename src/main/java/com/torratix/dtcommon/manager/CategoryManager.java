@@ -76,6 +76,7 @@ public class CategoryManager {
     public static final String MAP_PERIPHERY = "com.torratix.homemap.ui.MapPeripheryActivity";
     public static final String MAP_POI_LIST = "com.torratix.homemap.ui.MapPoiListActivity";
     public static final String MAP_SELECT_POSITION = "com.torratix.selectposition.ui.MapSelectPositionActivity";
+    public static final String SEARCH_POSITION = "com.torratix.selectposition.ui.SearchPositionActivity";
     public static final String TRANSFER = "com.torratix.transferdetail.ui.TransferActivity";
     public static final String TRANS_LINE = "com.torratix.transferdetail.ui.TransLineActivity";
     public static final String BUS_CODE = "com.torratix.buscode.ui.PayBusCodeActivity";
@@ -102,6 +103,8 @@ public class CategoryManager {
     public static final String KEY_EXTRA = "extra";
     /** Extra of a page result holding its data. */
     public static final String KEY_RESULT_DATA = "data";
+    /** Extra of a picked position's result (JSON of CommonPositionInfo.ItemsBean). */
+    public static final String KEY_FORRESULT_INFO = "intent_forresult_info";
     private static final String OBJECT_PREFIX = "\u0000obj:";
     private static final Map<String, Object> OBJECTS = new ConcurrentHashMap<>();
     private static boolean showSplash;
@@ -648,14 +651,23 @@ public class CategoryManager {
 
     /** Picks a position on the map (data = JSON of CommonPositionInfo.ItemsBean). */
     public static Observable<PermissionResult> openMapSelectPosition() {
+        return positionForResult(MAP_SELECT_POSITION);
+    }
+
+    /** Picks a position by search, history, map or current location (data = JSON of CommonPositionInfo.ItemsBean). */
+    public static Observable<PermissionResult> openSearchPosition() {
+        return positionForResult(SEARCH_POSITION);
+    }
+
+    private static Observable<PermissionResult> positionForResult(String className) {
         final PublishSubject<PermissionResult> subject = PublishSubject.create();
         Activity top = AppUtils.getTopActivity();
-        if (!(top instanceof FragmentActivity) || !exists(MAP_SELECT_POSITION)) {
+        if (!(top instanceof FragmentActivity) || !exists(className)) {
             AppUtils.showToast("该功能暂未开放");
             return Observable.just(new PermissionResult(false, null));
         }
         ResultFragment fragment = new ResultFragment();
-        fragment.intent = intent(MAP_SELECT_POSITION);
+        fragment.intent = intent(className);
         fragment.subject = subject;
         ((FragmentActivity) top).getSupportFragmentManager().beginTransaction().add(fragment, "category_result").commitAllowingStateLoss();
         return subject;
@@ -681,7 +693,7 @@ public class CategoryManager {
             super.onActivityResult(requestCode, resultCode, data);
             if (subject != null) {
                 subject.onNext(new PermissionResult(resultCode == Activity.RESULT_OK,
-                        data == null ? null : data.getStringExtra(KEY_RESULT_DATA)));
+                        data == null ? null : data.getStringExtra(KEY_FORRESULT_INFO)));
                 subject.onComplete();
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -67,7 +67,7 @@ public class MapSelectPositionActivity extends BaseMvpActivity implements Locati
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.tv_select_confirm && picked != null) {
-            setResult(RESULT_OK, new Intent().putExtra(CategoryManager.KEY_RESULT_DATA, new Gson().toJson(picked)));
+            setResult(RESULT_OK, new Intent().putExtra(CategoryManager.KEY_FORRESULT_INFO, new Gson().toJson(picked)));
             finish();
         }
     }

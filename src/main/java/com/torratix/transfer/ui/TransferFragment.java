@@ -19,13 +19,16 @@ import com.amap.api.services.route.RouteSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torratix.dtcommon.base.BaseFragment2;
 import com.torratix.dtcommon.base.BasePresenter;
+import com.torratix.dtcommon.bean.CommonPositionInfo;
 import com.torratix.dtcommon.bean.HistoryInfo;
 import com.torratix.dtcommon.bean.IflyAdInfoBean;
 import com.torratix.dtcommon.bean.LocationInfo;
 import com.torratix.dtcommon.bean.TransFragmentItem;
 import com.torratix.dtcommon.bean.TransferHistoryMultipleItem;
+import com.torratix.dtcommon.impl.OnDialogClickListener;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.net.retrofit.cache.LocalDataCache;
+import com.torratix.dtcommon.ui.view.PublicDialog;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.transfer.R;
 import com.torratix.transfer.R2;
@@ -40,7 +43,8 @@ import java.util.ArrayList;
  * 换乘首页（底部第 2 个 tab）：起终点栏、广告位、常用地址、历史行程，点击即规划换乘
  */
 public class TransferFragment extends BaseFragment2 implements TransferContract.View2,
-        StartAndEndPointsView.StartAndEndPointsListener, BaseQuickAdapter.OnItemClickListener {
+        StartAndEndPointsView.StartAndEndPointsListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener {
 
     @BindView(R2.id.tv_headerTitle)
     TextView mTvHeaderTitle;
@@ -98,6 +102,7 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
     @Override
     public void initOnClick() {
         adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         mLlAdvert.setOnClickListener(v -> presenter().clickAdvert(v));
     }
 
@@ -130,13 +135,13 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
                 CategoryManager.openRoutePage(bean.getContent(), fromAndTo);
                 break;
             case 4:
-                CategoryManager.openSearch(true);
+                pickPosition(3);
                 break;
             case 5:
             case 6:
             case 7:
                 if (TextUtils.isEmpty(bean.getContent())) {
-                    CategoryManager.openSearch(true);
+                    pickPosition(item.getItemType() == 6 ? 1 : item.getItemType() == 7 ? 2 : 3);
                 } else {
                     pendingDestination = bean;
                     presenter().loadLocation();
@@ -145,6 +150,40 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
             default:
                 break;
         }
+    }
+
+    /**
+     * Picks a place and stores it as a common position of the given type (1 home, 2 company, 3 other).
+     */
+    private void pickPosition(int type) {
+        CategoryManager.openSearchPosition().subscribe(r -> {
+            if (r.isSuccess() && !TextUtils.isEmpty(r.getData())) {
+                CommonPositionInfo.ItemsBean position = new Gson().fromJson(r.getData(), CommonPositionInfo.ItemsBean.class);
+                position.setType(type);
+                presenter().addPosition(position);
+            }
+        });
+    }
+
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter a, View view, int position) {
+        // Only a set place (types 5, 6 and 7 with a name) can be deleted.
+        if (position >= items.size() || items.get(position).getItemType() < 5
+                || TextUtils.isEmpty(items.get(position).getTransfragmentItem().getContent())) {
+            return false;
+        }
+        int id = items.get(position).getTransfragmentItem().getId();
+        new PublicDialog(getActivity(), -1, getString(R.string.prompt), getString(R.string.is_delete), new OnDialogClickListener() {
+            @Override
+            public void onConfirm(View view) {
+                presenter().deletePosition(id);
+            }
+
+            @Override
+            public void onCancel(View view) {
+            }
+        }).show();
+        return true;
     }
 
     @Override

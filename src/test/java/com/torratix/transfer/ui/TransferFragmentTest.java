@@ -2,6 +2,7 @@ package com.torratix.transfer.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +12,21 @@ import com.torratix.dtcommon.bean.HistoryInfo;
 import com.torratix.dtcommon.manager.CityManager;
 import com.torratix.dtcommon.net.retrofit.cache.LocalDataCache;
 import com.torratix.dtcommon.utils.SpUtils;
+import com.torratix.homemap.ui.MapScreensTest;
 import com.torratix.main.fragment.FragmentFactory;
+import com.torratix.selectposition.ui.SearchPositionActivity;
 import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +65,39 @@ public class TransferFragmentTest {
         host = host();
         s = AppTestSupport.screen(host);
         assertTrue(s, s.contains("我的位置 → 枫林小区"));
+    }
+
+    @Test
+    public void placeAddedThroughThePositionPickerIsKeptAndLongPressDeletesIt() {
+        AppTestSupport.backend();
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        AppCompatActivity host = host();
+        assertTrue(AppTestSupport.click(host.getWindow().getDecorView(), "添加常用地址"));
+        AppTestSupport.settle(300);
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(host).getNextStartedActivityForResult();
+        Activity search = Robolectric.buildActivity(SearchPositionActivity.class, request.intent).setup().get();
+        ((EditText) search.findViewById(com.torratix.selectposition.R.id.et_search)).setText("面馆");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1500);
+        MapScreensTest.tap(search, "青松面馆");
+        Shadows.shadowOf(host).receiveResult(request.intent, Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
+        AppTestSupport.settle(1500);
+        RecyclerView list = host.findViewById(com.torratix.transfer.R.id.recy_history);
+        list.layout(0, 0, 480, 2000);
+        String s = AppTestSupport.screen(host);
+        assertTrue(s, s.contains("青松面馆") && s.contains("枫林小区"));
+
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (AppTestSupport.texts(row).contains("青松面馆")) {
+                assertTrue(row.performLongClick());
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(com.torratix.dtcommon.R.id.tv_dialog_confirm).performClick();
+        AppTestSupport.settle(1500);
+        list.layout(0, 0, 480, 2000);
+        s = AppTestSupport.screen(host);
+        assertTrue(s, !s.contains("青松面馆") && s.contains("枫林小区"));
     }
 
     @Test
