@@ -97,7 +97,9 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         } else if (id == R.id.pev_add_position) {
             CategoryManager.openMapSelectPosition().subscribe(r -> {
                 if (r.isSuccess()) {
-                    presenter().addCommonPosition(new Gson().fromJson(r.getData(), CommonPositionInfo.ItemsBean.class));
+                    CommonPositionInfo.ItemsBean position = new Gson().fromJson(r.getData(), CommonPositionInfo.ItemsBean.class);
+                    position.setType(3); // 其他常用地点，如换乘页所读
+                    presenter().addCommonPosition(position);
                 }
             });
         }
