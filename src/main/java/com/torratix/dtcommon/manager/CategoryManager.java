@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.RouteSearch;
+import com.torratix.dtcommon.base.BaseConsumer;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.dtcommon.bean.BuslineRouteInfo;
 import com.torratix.dtcommon.bean.FeedbackType;
@@ -29,6 +31,7 @@ import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.rx.rxpage.CapturedPhoto;
 import com.torratix.dtcommon.rx.rxpage.PermissionResult;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
+import com.torratix.dtcommon.service.GeocodeService;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.CacheManager;
 import com.torratix.dtcommon.utils.SpUtils;
@@ -45,6 +48,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -448,9 +453,18 @@ public class CategoryManager {
         openRoutePage(title, fromAndTo);
     }
 
-    public static void startRoutePlan(LatLonPoint from, LatLonPoint to) {
-        openRoutePage(AppUtils.getContext().getString(com.torratix.dtcommon.R.string.myposition) + "|&|",
-                new RouteSearch.FromAndTo(from, to));
+    /** Route plans from the user's position to a point, named by its address (the plans page needs both names). */
+    public static void startRoutePlan(final LatLonPoint from, final LatLonPoint to) {
+        GeocodeService.getInstance().reverseGeocode(to)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseConsumer<RegeocodeResult>() {
+                    @Override
+                    public void onNext(RegeocodeResult result) {
+                        openRoutePage(AppUtils.getContext().getString(com.torratix.dtcommon.R.string.myposition) + "|&|"
+                                + result.getRegeocodeAddress().getFormatAddress(), new RouteSearch.FromAndTo(from, to));
+                    }
+                });
     }
 
     /**

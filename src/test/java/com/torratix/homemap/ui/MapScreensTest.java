@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.midanor.publictransport.AppTestSupport;
 import com.torratix.dtcommon.bean.SearchLocationInfo;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.skin.LocationManager;
 import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +88,7 @@ public class MapScreensTest {
         assertTrue(screen, screen.contains("美食") && screen.contains("更多"));
 
         tap(map, "青松路口");
+        AppTestSupport.settle(1000);
         Intent plan = started();
         assertEquals(CategoryManager.TRANSFER, plan.getComponent().getClassName());
     }
@@ -102,8 +106,21 @@ public class MapScreensTest {
         assertFalse(screen, screen.contains("青松路口"));
 
         tap(periphery, "湖边小馆");
+        AppTestSupport.settle(1000);
         Intent plan = started();
         assertEquals(CategoryManager.TRANSFER, plan.getComponent().getClassName());
+        // the plans page gets both ends (the place named by its address), so a tapped plan opens on the map
+        Activity plans = Robolectric.buildActivity(TransferActivity.class, plan).setup().get();
+        RecyclerView list = plans.findViewById(com.torratix.transferdetail.R.id.recy_trans);
+        for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppTestSupport.settle(200);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        screen = AppTestSupport.screen(plans);
+        assertTrue(screen, screen.contains("我的位置-") && screen.contains("湖边小馆附近"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CategoryManager.TRANS_LINE, started().getComponent().getClassName());
     }
 
     @Test
