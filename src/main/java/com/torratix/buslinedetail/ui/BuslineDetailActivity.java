@@ -29,9 +29,10 @@ import java.util.Collections;
  */
 public class BuslineDetailActivity extends BaseMvpActivity<RoutePresenter> implements RouteContract.View2 {
 
-    private TextView tvTitle, tvCorrect;
+    private TextView tvTitle, tvCorrect, tvSwitch;
     private RecyclerView rvTimetable, rvArrivals, rvStops;
     private String routeId;
+    private String oppositeId;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -47,6 +48,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<RoutePresenter> imple
     public void initView() {
         tvTitle = findViewById(R.id.tv_headerTitle);
         tvCorrect = findViewById(R.id.tv_correct);
+        tvSwitch = findViewById(R.id.tv_switch);
         rvTimetable = list(R.id.rv_timetable);
         rvArrivals = list(R.id.rv_arrivals);
         rvStops = list(R.id.rv_stops);
@@ -54,6 +56,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<RoutePresenter> imple
         BuslineDetailRouterInfo info = (BuslineDetailRouterInfo) getIntent().getSerializableExtra("routerInfo");
         BuslineRouteInfo route = (BuslineRouteInfo) getIntent().getSerializableExtra("routeInfo");
         routeId = info != null ? info.getBuslineId() : route != null ? route.getBuslineId() : null;
+        oppositeId = info != null ? info.getBuslineOpId() : null;
         tvTitle.setText(info != null ? info.getBuslineName() : route != null ? route.getBuslineName() : "");
         if (routeId != null) {
             mPresenter.loadRoute(routeId);
@@ -69,6 +72,7 @@ public class BuslineDetailActivity extends BaseMvpActivity<RoutePresenter> imple
     @Override
     public void initOnClick() {
         tvCorrect.setOnClickListener(this);
+        tvSwitch.setOnClickListener(this);
     }
 
     @Override
@@ -76,12 +80,16 @@ public class BuslineDetailActivity extends BaseMvpActivity<RoutePresenter> imple
         super.onClick(v);
         if (v == tvCorrect && routeId != null) {
             CategoryManager.openErrorCorrection(routeId);
+        } else if (v == tvSwitch && oppositeId != null) {
+            mPresenter.loadRoute(oppositeId);
         }
     }
 
     @Override
     public void showRoute(RoutesBean bean) {
         RoutesBean.RouteBean r = bean.getRoute();
+        routeId = r.getRouteId();
+        oppositeId = r.getOppositeId();
         tvTitle.setText(r.getRouteName() + " " + r.getOrigin() + "→" + r.getTerminal());
         rvTimetable.setAdapter(new TimetableAdapter(Collections.singletonList(new BusLineInfo(
                 getString(R.string.busline_first_bus, r.getFirstTime()), getString(R.string.busline_last_bus, r.getLastTime())))));

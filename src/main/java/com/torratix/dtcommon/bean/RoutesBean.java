@@ -21,6 +21,7 @@ public class RoutesBean {
 
     public static class RouteBean {
         private String routeId;
+        private String oppositeId;
         private String routeName;
         private int direction;
         private String origin;
@@ -30,6 +31,10 @@ public class RoutesBean {
 
         public String getRouteId() {
             return routeId;
+        }
+
+        public String getOppositeId() {
+            return oppositeId;
         }
 
         public String getOrigin() {
