@@ -10,10 +10,13 @@ import com.torratix.dtcommon.bean.AddFavouritInfo;
 import com.torratix.dtcommon.bean.BusStationSimpleInfo;
 import com.torratix.dtcommon.bean.BuslineDetailInfo;
 import com.torratix.dtcommon.bean.HandledBusStationInfo;
+import com.torratix.dtcommon.bean.RoutesBean;
 import com.torratix.dtcommon.bean.StationDetailRouteInfo;
 import com.torratix.stationdetail.R;
 import com.torratix.stationdetail.presenter.StationDetailContract;
 import com.torratix.stationdetail.presenter.StationDetailPresenter;
+
+import java.util.HashMap;
 
 /**
  * 站点详情：站名、收藏、经过该站的线路（正向/反向），opened by CategoryManager.openStationDetailPage
@@ -22,7 +25,7 @@ import com.torratix.stationdetail.presenter.StationDetailPresenter;
 public class StationDetailActivity extends BaseMvpActivity<StationDetailPresenter> implements StationDetailContract.View2 {
 
     private TextView tvTitle, tvFavourite;
-    private LinearLayout llRoutes;
+    private LinearLayout llRoutes, llLine;
     private HandledBusStationInfo station;
 
     @Override
@@ -40,6 +43,7 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailPresente
         tvTitle = findViewById(R.id.tv_headerTitle);
         tvFavourite = findViewById(R.id.tv_favourite);
         llRoutes = findViewById(R.id.ll_routes);
+        llLine = findViewById(R.id.ll_line);
         StationDetailRouteInfo info = (StationDetailRouteInfo) getIntent().getSerializableExtra("routeInfo");
         if (info != null && info.getMap() != null) {
             mPresenter.loadStationInfo(info.getMap(), true);
@@ -71,6 +75,12 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailPresente
 
     @Override
     public void showBuslineDetail(BuslineDetailInfo info) {
+        llLine.removeAllViews();
+        RoutesBean line = info.getItems().get(0).getRoutes().get(0);
+        llLine.addView(text(line.getRoute().getRouteName() + " " + line.getRoute().getOrigin() + "→" + line.getRoute().getTerminal()));
+        for (int i = 0; line.getStops() != null && i < line.getStops().size(); i++) {
+            llLine.addView(text((i + 1) + ". " + line.getStops().get(i).getRouteStop().getStopName()));
+        }
     }
 
     @Override
@@ -89,11 +99,43 @@ public class StationDetailActivity extends BaseMvpActivity<StationDetailPresente
         tvFavourite.setText(info.isFavourit() ? R.string.station_favourite_remove : R.string.station_favourite_add);
         llRoutes.removeAllViews();
         for (BusStationSimpleInfo route : info.getBusStationSimpleInfo()) {
-            TextView row = new TextView(this);
-            row.setText(route.getTitle() + (route.getForward() != null ? " " + getString(R.string.station_forward) : "")
-                    + (route.getReverse() != null ? " " + getString(R.string.station_reverse) : ""));
+            LinearLayout row = new LinearLayout(this);
+            row.addView(text(route.getTitle()));
+            addDirection(row, R.string.station_forward, route.getForward());
+            addDirection(row, R.string.station_reverse, route.getReverse());
             llRoutes.addView(row);
         }
+    }
+
+    private TextView text(String s) {
+        TextView tv = new TextView(this);
+        tv.setText(s);
+        return tv;
+    }
+
+    /** 正向/反向: a tap shows that direction of the line at this stop and records the line in history. */
+    private void addDirection(LinearLayout row, int label, final RoutesBean route) {
+        if (route == null) {
+            return;
+        }
+        TextView tv = text(getString(label));
+        tv.setPadding(24, 0, 0, 0);
+        tv.setOnClickListener(v -> {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("routeId", route.getRoute().getRouteId());
+            map.put("stopId", routeInfo().getMap().get("stopId").split(",")[0]);
+            mPresenter.loadLineDetail(map);
+            HashMap<String, String> history = new HashMap<>();
+            history.put("type", "2");
+            history.put("content", route.getRoute().getRouteName());
+            history.put("info", route.getRoute().getRouteId());
+            mPresenter.addHistory(history);
+        });
+        row.addView(tv);
+    }
+
+    private StationDetailRouteInfo routeInfo() {
+        return (StationDetailRouteInfo) getIntent().getSerializableExtra("routeInfo");
     }
 
     @Override
