@@ -31,6 +31,7 @@ public class GdtView extends LinearLayout implements NativeExpressAD.NativeExpre
     private NativeExpressADView mNativeExpressADView;
     private ViewGroup mContainer;
     private boolean adLoaded = false;
+    private Runnable onAdLoaded;
 
     public GdtView(Context context) {
         this(context, null);
@@ -85,10 +86,18 @@ public class GdtView extends LinearLayout implements NativeExpressAD.NativeExpre
         mNativeExpressADView.render();
         // Set only after a successful load; a render failure or onNoAD leaves it unchanged.
         adLoaded = true;
+        if (onAdLoaded != null) {
+            onAdLoaded.run();
+        }
     }
 
     public boolean isAdLoaded() {
         return adLoaded;
+    }
+
+    /** Runs after an ad has been loaded into the container (the host can show its slot then). */
+    public void setOnAdLoadedListener(Runnable listener) {
+        onAdLoaded = listener;
     }
 
     @Override

@@ -229,16 +229,23 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
 
     @Override
     public void showAdvert(TransFragmentItem item) {
-        // GDT items carry no material: the GdtView loads the ad of the item's type itself
+        // GDT items carry no material: the GdtView loads the ad of the item's type itself, and the
+        // slot stays hidden until it has one
         IflyAdInfoBean ad = new Gson().fromJson(item.getContent(), IflyAdInfoBean.class);
         mGdtAdvert.setVisibility(item.isGDTBoolean() ? View.VISIBLE : View.GONE);
-        if (item.isGDTBoolean()) {
-            mGdtAdvert.loadAd(ad.getAdType());
-        }
         mTvAdvert.setText(ad.getText());
         if (!TextUtils.isEmpty(ad.getImage())) {
             Glide.with(this).load(ad.getImage()).into(mIvAdvert);
         }
+        if (item.isGDTBoolean()) {
+            mGdtAdvert.setOnAdLoadedListener(this::showAdvertSlot);
+            mGdtAdvert.loadAd(ad.getAdType());
+        } else {
+            showAdvertSlot();
+        }
+    }
+
+    private void showAdvertSlot() {
         mLlAdvert.setVisibility(View.VISIBLE);
         presenter().exposeAdvert(mLlAdvert);
     }

@@ -101,6 +101,15 @@ public class TransferFragmentTest {
     }
 
     @Test
+    public void gdtAdvertSlotStaysHiddenWithoutAnAd() {
+        // the backend names the GDT channel: the GDT stand-in answers no ad
+        AppTestSupport.backend().data.getAsJsonObject("adChannels").addProperty("6", 6);
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        AppCompatActivity host = host();
+        assertEquals(View.GONE, host.findViewById(com.torratix.transfer.R.id.ll_advert).getVisibility());
+    }
+
+    @Test
     public void advertSlotHidesWhenTheChannelHasNoAd() {
         // the backend names a channel other than GDT: the iFly stand-in answers no ad (IflyException 0)
         AppTestSupport.backend().data.getAsJsonObject("adChannels").addProperty("6", 1);
