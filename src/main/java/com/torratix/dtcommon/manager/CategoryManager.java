@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.route.RouteSearch;
+import com.torratix.dtcommon.base.BaseConsumer;
 import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
 import com.torratix.dtcommon.bean.BuslineRouteInfo;
 import com.torratix.dtcommon.bean.FeedbackType;
@@ -29,6 +31,7 @@ import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.rx.rxpage.CapturedPhoto;
 import com.torratix.dtcommon.rx.rxpage.PermissionResult;
 import com.torratix.dtcommon.rx.rxpage.RxPageActivity;
+import com.torratix.dtcommon.service.GeocodeService;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.CacheManager;
 import com.torratix.dtcommon.utils.SpUtils;
@@ -45,6 +48,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -76,6 +81,7 @@ public class CategoryManager {
     public static final String MAP_PERIPHERY = "com.torratix.homemap.ui.MapPeripheryActivity";
     public static final String MAP_POI_LIST = "com.torratix.homemap.ui.MapPoiListActivity";
     public static final String MAP_SELECT_POSITION = "com.torratix.selectposition.ui.MapSelectPositionActivity";
+    public static final String SEARCH_POSITION = "com.torratix.selectposition.ui.SearchPositionActivity";
     public static final String TRANSFER = "com.torratix.transferdetail.ui.TransferActivity";
     public static final String TRANS_LINE = "com.torratix.transferdetail.ui.TransLineActivity";
     public static final String BUS_CODE = "com.torratix.buscode.ui.PayBusCodeActivity";
@@ -102,6 +108,8 @@ public class CategoryManager {
     public static final String KEY_EXTRA = "extra";
     /** Extra of a page result holding its data. */
     public static final String KEY_RESULT_DATA = "data";
+    /** Extra of a picked position's result (JSON of CommonPositionInfo.ItemsBean). */
+    public static final String KEY_FORRESULT_INFO = "intent_forresult_info";
     private static final String OBJECT_PREFIX = "\u0000obj:";
     private static final Map<String, Object> OBJECTS = new ConcurrentHashMap<>();
     private static boolean showSplash;
@@ -445,9 +453,18 @@ public class CategoryManager {
         openRoutePage(title, fromAndTo);
     }
 
-    public static void startRoutePlan(LatLonPoint from, LatLonPoint to) {
-        openRoutePage(AppUtils.getContext().getString(com.torratix.dtcommon.R.string.myposition) + "|&|",
-                new RouteSearch.FromAndTo(from, to));
+    /** Route plans from the user's position to a point, named by its address (the plans page needs both names). */
+    public static void startRoutePlan(final LatLonPoint from, final LatLonPoint to) {
+        GeocodeService.getInstance().reverseGeocode(to)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseConsumer<RegeocodeResult>() {
+                    @Override
+                    public void onNext(RegeocodeResult result) {
+                        openRoutePage(AppUtils.getContext().getString(com.torratix.dtcommon.R.string.myposition) + "|&|"
+                                + result.getRegeocodeAddress().getFormatAddress(), new RouteSearch.FromAndTo(from, to));
+                    }
+                });
     }
 
     /**
@@ -648,14 +665,23 @@ public class CategoryManager {
 
     /** Picks a position on the map (data = JSON of CommonPositionInfo.ItemsBean). */
     public static Observable<PermissionResult> openMapSelectPosition() {
+        return positionForResult(MAP_SELECT_POSITION);
+    }
+
+    /** Picks a position by search, history, map or current location (data = JSON of CommonPositionInfo.ItemsBean). */
+    public static Observable<PermissionResult> openSearchPosition() {
+        return positionForResult(SEARCH_POSITION);
+    }
+
+    private static Observable<PermissionResult> positionForResult(String className) {
         final PublishSubject<PermissionResult> subject = PublishSubject.create();
         Activity top = AppUtils.getTopActivity();
-        if (!(top instanceof FragmentActivity) || !exists(MAP_SELECT_POSITION)) {
+        if (!(top instanceof FragmentActivity) || !exists(className)) {
             AppUtils.showToast("该功能暂未开放");
             return Observable.just(new PermissionResult(false, null));
         }
         ResultFragment fragment = new ResultFragment();
-        fragment.intent = intent(MAP_SELECT_POSITION);
+        fragment.intent = intent(className);
         fragment.subject = subject;
         ((FragmentActivity) top).getSupportFragmentManager().beginTransaction().add(fragment, "category_result").commitAllowingStateLoss();
         return subject;
@@ -681,7 +707,7 @@ public class CategoryManager {
             super.onActivityResult(requestCode, resultCode, data);
             if (subject != null) {
                 subject.onNext(new PermissionResult(resultCode == Activity.RESULT_OK,
-                        data == null ? null : data.getStringExtra(KEY_RESULT_DATA)));
+                        data == null ? null : data.getStringExtra(KEY_FORRESULT_INFO)));
                 subject.onComplete();
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
