@@ -31,6 +31,7 @@ public final class RequestBuilder2 {
             biz.put("idcard_front_photo", req.idCardFrontPhoto);
             String userId = SdkSettings.getInstance().getUserId();
             biz.put("user_id", userId);
+            biz.put("order_id", req.orderId);
             // biz_content must be set before addCommonParams, which copies it into the request
             // params that are signed.
             body.put("biz_content", biz.toString());

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 /**
- * Stand-in for the selfie camera screen (a device): no camera here, so it takes no photo and
- * returns RESULT_CANCELED. A real capture returns the path the way BackCameraActivity does.
+ * Stand-in for the selfie camera screen (a device): no camera here, so it hands back the same
+ * placeholder photo as BackCameraActivity, the same way.
  */
 public class FrontCameraActivity extends Activity {
 
@@ -20,7 +20,8 @@ public class FrontCameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        setResult(BackCameraActivity.RESULT_PHOTO, new Intent().putExtra(BackCameraActivity.EXTRA_IMAGE_PATH,
+                BackCameraActivity.placeholderPhoto(this)));
         finish();
     }
 }

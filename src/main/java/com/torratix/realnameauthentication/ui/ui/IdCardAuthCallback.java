@@ -23,7 +23,7 @@ final class IdCardAuthCallback implements AuthService.AuthResultListener {
             try {
                 JSONObject json = new JSONObject(s);
                 if ("90000".equals(json.optString("ret_code"))) {
-                    this$0.switchFragment(this$0, ResultFragment.newInstance(true, ""));
+                    this$0.switchFragment(this$0, IdCardOcrFragment.newInstance());
                 } else {
                     this$0.switchFragment(this$0, ResultFragment.newInstance(false, json.optString("ret_msg")));
                 }
