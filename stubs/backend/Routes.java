@@ -1254,6 +1254,8 @@ public final class Routes {
             return ok("item", o);
         });
         on("lostandfound/list", r -> paged(cityRows("lostAndFound", r), r.intParam("page", 1), r.intParam("pageSize", 10)));
+        on("lostandfound/detail", r -> rows("lostAndFound").stream().filter(o -> str(o, "id").equals(r.param("id", "")))
+                .findFirst().map(o -> (Object) ok("item", o)).orElse(fail(404, "失物招领不存在")));
 
         // local files the data file's URLs point at
         Set<String> paths = new HashSet<>();

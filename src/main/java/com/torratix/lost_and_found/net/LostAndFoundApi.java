@@ -1,5 +1,6 @@
 package com.torratix.lost_and_found.net;
 
+import com.torratix.lost_and_found.bean.LostAndFoundDetailInfo;
 import com.torratix.lost_and_found.bean.LostAndFoundInfo;
 
 import io.reactivex.Observable;
@@ -15,4 +16,10 @@ public interface LostAndFoundApi {
      */
     @GET("lostandfound/list")
     Observable<LostAndFoundInfo> getLostAndFoundList(@Query("cityCode") String cityCode, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    /**
+     * One notice by its id (the detail page).
+     */
+    @GET("lostandfound/detail")
+    Observable<LostAndFoundDetailInfo> getLostAndFoundDetail(@Query("id") String id);
 }
