@@ -736,6 +736,17 @@ public final class Routes {
         });
         on("/v2/app/mainIcon", r -> ok("item", d.get("mainIcons")));
         on("/v2/app/redPoints", r -> ok("item", json(cityRows("redPoints", r))));
+        on("/v2/message/unread", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> items = new ArrayList<>();
+            for (String type : Arrays.asList("4", "3", "5")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("typeCode", type);
+                o.add("latestMessage", latest(type, r, u));
+                items.add(o);
+            }
+            return ok("items", json(items));
+        });
         on("/v2/information/popup", r -> ok("items", json(messagesOf("3", r, user(r)).stream()
                 .filter(m -> m.has("popup") && m.get("popup").getAsBoolean() && !m.get("end").getAsBoolean()).collect(Collectors.toList()))));
         on("/v2/notice/home", r -> {

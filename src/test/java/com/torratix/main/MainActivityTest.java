@@ -13,6 +13,7 @@ import com.torratix.app.ui.UpdateDialog;
 import com.torratix.carbonlife.ui.CarbonFragment;
 import com.torratix.dtcommon.manager.AppConfig;
 import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.manager.RedPointManager;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.home.ui.DynamicHomeFragment;
 import com.torratix.main.ui.AdvertisementView;
@@ -140,6 +141,17 @@ public class MainActivityTest {
 
         openMain("");
         assertNull(find(started(), com.torratix.app.ui.NotificationDialog.class));
+    }
+
+    @Test
+    public void mineTabShowsUnreadMessagesFromTheStart() {
+        RedPointManager.getInstance().setUserMessageRedPoint(false);
+        RedPointManager.getInstance().setNotificationRedPoint(false);
+        RedPointManager.getInstance().setActivityMessageRedPoint(false);
+        MainActivity main = openMain("");
+        // the message centre was never opened: the notices and activities are unread
+        assertTrue(redPoint(main.findViewById(R.id.mAlphaIndicator), 4));
+        assertTrue(RedPointManager.getInstance().isNotificationRedPoint() && RedPointManager.getInstance().isActivityMessageRedPoint());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.torratix.dtcommon.bean.HomeNoticeInfo;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MainIcon;
 import com.torratix.dtcommon.bean.RedPointBean;
+import com.torratix.dtcommon.bean.UnReadMessageInfo;
 import com.torratix.dtcommon.bean.VersionInfo;
 import com.torratix.dtcommon.event.ConfigUpdateEvent;
 import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
@@ -84,7 +85,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
 
     /**
      * The tabs' red points: the server's latest change times go to RedPointManager, which
-     * compares them with the times the user last opened each tab.
+     * compares them with the times the user last opened each tab; the latest message of each
+     * message category, compared with the cached lists, gives the Mine tab's message point.
      */
     public void requestUnreadMessage() {
         io(service().getRedPoints()).subscribe(new BaseConsumer<RedPointBean>() {
@@ -92,6 +94,12 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
             public void onNext(RedPointBean bean) {
                 RedPointManager.getInstance().updateRedPoints(bean.getItem());
                 EventBus.getDefault().post(new UnReadMessageEvent());
+            }
+        });
+        io(service().getUnReadMessages()).subscribe(new BaseConsumer<UnReadMessageInfo>() {
+            @Override
+            public void onNext(UnReadMessageInfo info) {
+                RedPointManager.getInstance().updateUnReadMessages(info.getItems());
             }
         });
     }

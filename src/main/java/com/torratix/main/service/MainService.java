@@ -5,6 +5,7 @@ import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.bean.MainIcon;
 import com.torratix.dtcommon.bean.RedPointBean;
+import com.torratix.dtcommon.bean.UnReadMessageInfo;
 import com.torratix.dynamic.bean.HomeConfig;
 
 import java.util.List;
@@ -29,6 +30,10 @@ public interface MainService {
 
     @GET("/v2/app/redPoints")
     Observable<RedPointBean> getRedPoints();
+
+    /** The latest message of each message-centre category ("4", "3", "5"). */
+    @GET("/v2/message/unread")
+    Observable<UnReadMessageInfo> getUnReadMessages();
 
     @GET("/v2/information/popup")
     Observable<InformationInfo> getAdvertisement();
