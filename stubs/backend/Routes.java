@@ -736,6 +736,17 @@ public final class Routes {
         });
         on("/v2/app/mainIcon", r -> ok("item", d.get("mainIcons")));
         on("/v2/app/redPoints", r -> ok("item", json(cityRows("redPoints", r))));
+        on("/v2/message/unread", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> items = new ArrayList<>();
+            for (String type : Arrays.asList("4", "3", "5")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("typeCode", type);
+                o.add("latestMessage", latest(type, r, u));
+                items.add(o);
+            }
+            return ok("items", json(items));
+        });
         on("/v2/information/popup", r -> ok("items", json(messagesOf("3", r, user(r)).stream()
                 .filter(m -> m.has("popup") && m.get("popup").getAsBoolean() && !m.get("end").getAsBoolean()).collect(Collectors.toList()))));
         on("/v2/notice/home", r -> {
@@ -1254,6 +1265,8 @@ public final class Routes {
             return ok("item", o);
         });
         on("lostandfound/list", r -> paged(cityRows("lostAndFound", r), r.intParam("page", 1), r.intParam("pageSize", 10)));
+        on("lostandfound/detail", r -> rows("lostAndFound").stream().filter(o -> str(o, "id").equals(r.param("id", "")))
+                .findFirst().map(o -> (Object) ok("item", o)).orElse(fail(404, "失物招领不存在")));
 
         // local files the data file's URLs point at
         Set<String> paths = new HashSet<>();
