@@ -85,7 +85,8 @@ public class CategoryManager {
     public static final String FEEDBACK = "com.torratix.user.ui.SuggestActivity";
     public static final String FEEDBACK_SUBMIT = "com.torratix.user.ui.SuggestSubmitActivity";
     public static final String PREVIEW = "com.torratix.user.ui.PreviewActivity";
-    public static final String LOGIN = "com.torratix.user.ui.LoginActivity";
+    /** Sign-in runs on the settings screen's WeChat and Alipay rows (AccountPresenter). */
+    public static final String LOGIN = "com.torratix.user.ui.SystemSettingActivity";
     public static final String BIND_PHONE = "com.torratix.user.ui.BindPhoneActivity";
     public static final String VERIFY_CODE = "com.torratix.user.ui.VerifyCodeActivity";
     public static final String ACCOUNT = "com.torratix.user.ui.AccountActivity";

@@ -9,9 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The signed-in user: token ("user_token"), id ("user_id"), Alipay uid ("user_alipayuid") and
- * the user's info as JSON ("person_info"), all in SharedPreferences. Without a token the user is
- * a tourist.
+ * The signed-in user: token ("user_token"), id ("user_id"), Alipay and WeChat uids
+ * ("user_alipayuid", "user_wechatuid") and the user's info as JSON ("person_info"), all in
+ * SharedPreferences. Without a token the user is a tourist.
  */
 public class ServiceConfigManager {
     private static final ServiceConfigManager INSTANCE = new ServiceConfigManager();
@@ -53,6 +53,10 @@ public class ServiceConfigManager {
         if (!TextUtils.isEmpty(alipayUid)) {
             SpUtils.putString("user_alipayuid", alipayUid);
         }
+        String wechatUid = string(item, "wechatUid");
+        if (!TextUtils.isEmpty(wechatUid)) {
+            SpUtils.putString("user_wechatuid", wechatUid);
+        }
     }
 
     private static String string(JsonObject item, String... names) {
@@ -69,6 +73,7 @@ public class ServiceConfigManager {
         SpUtils.putString("user_token", "");
         SpUtils.putString("person_info", "");
         SpUtils.putString("user_alipayuid", "");
+        SpUtils.putString("user_wechatuid", "");
         SpUtils.putInt("user_id", 0);
     }
 

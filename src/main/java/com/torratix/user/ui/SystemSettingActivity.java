@@ -182,11 +182,15 @@ public class SystemSettingActivity extends BaseMvpActivity implements AccountCon
         // AccountPresenter has already saved a successful login (uids included) through ServiceConfigManager.
         boolean ok = personInfo != null && personInfo.getItem() != null && !TextUtils.isEmpty(personInfo.getItem().getToken());
         AppUtils.showToast(getString(ok ? R.string.bind_success : R.string.bind_failed));
+        if (ok) {
+            // Opened as the sign-in page (CategoryManager.LOGIN) the caller reads this result.
+            setResult(RESULT_OK);
+        }
         showBindState();
     }
 
     @Override
     public void showRefundAccount(RefundAccountInfo refundAccountInfo) {
-        mPevRefundAccount.setDes(getString(refundAccountInfo == null ? R.string.unbound : R.string.bound));
+        mPevRefundAccount.setDes(getString(refundAccountInfo == null || refundAccountInfo.getItem() == null ? R.string.unbound : R.string.bound));
     }
 }
