@@ -95,13 +95,14 @@ public class DynamicMoreFragmentTest {
         assertEquals(Arrays.asList(false, true), answers);
     }
 
-    /** Issue 13.2: the function list's 设置 entry opens the settings screen. */
+    /** Issue 13.2: the icon grid's 设置 entry opens the settings screen through its app link. */
     @Test
     public void settingsEntryOpensSystemSettings() {
         AppTestSupport.backend();
         Activity host = hostTab4();
         assertTrue(AppTestSupport.click(host.getWindow().getDecorView(), "设置"));
-        assertEquals(CategoryManager.SETTINGS, nextStarted().getComponent().getClassName());
+        assertEquals(CategoryManager.SETTINGS, RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(nextStarted(), 0).activityInfo.name);
     }
 
     /** Issue 13.3: 我的卡包 and 常用地址 open their web pages. */

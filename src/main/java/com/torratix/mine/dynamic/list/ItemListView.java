@@ -113,8 +113,8 @@ public class ItemListView extends BaseDynamicView implements BaseQuickAdapter.On
             CategoryManager.startLogin();
             return;
         }
-        // 1 web, 3 mini program, 4 share, 5 feedback, 6 market picker, 7 about, 8 the native screen
-        // the url names. Type 2 and any others do nothing here.
+        // 1 web, 3 mini program, 4 share, 5 feedback, 6 market picker, 7 about. Types 2, 8 and any
+        // others do nothing here.
         switch (item.getJumpType()) {
             case 1:
                 if (!TextUtils.isEmpty(item.getUrl())) {
@@ -139,9 +139,6 @@ public class ItemListView extends BaseDynamicView implements BaseQuickAdapter.On
             case 7:
                 AppUtils.onEvent("MoreVCAbout");
                 CategoryManager.startAbout();
-                break;
-            case 8:
-                CategoryManager.navigate(item.getUrl(), null, null);
                 break;
         }
     }
