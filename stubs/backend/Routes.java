@@ -837,7 +837,7 @@ public final class Routes {
             JsonArray items = new JsonArray();
             String only = r.param("stopId", "");
             nearStops(r, r.intParam("radius", 1000)).stream()
-                    .filter(st -> only.isEmpty() || only.equals(String.valueOf(st.get("id").getAsLong()))).forEach(st -> {
+                    .filter(st -> only.isEmpty() || Arrays.asList(only.split(",")).contains(String.valueOf(st.get("id").getAsLong()))).forEach(st -> {
                         JsonObject o = new JsonObject();
                         o.add("stopId", st.get("id"));
                         JsonArray routes = new JsonArray();

@@ -171,6 +171,27 @@ public class HomeTabTest {
     }
 
     @Test
+    public void twoExpandedStationsStayExpandedAfterTheNextRefresh() {
+        openHome(null);
+        click(activity, "明月广场");
+        AppTestSupport.settle(500);
+        assertEquals(2, expandedStations());
+        ((DynamicHomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).refreshData();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppTestSupport.settle(1500);
+        assertEquals(screen(), 2, expandedStations());
+    }
+
+    private int expandedStations() {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_station);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += list.getChildAt(i).findViewById(R.id.layout_routes).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
     public void floatingIconShowsAndATapOpensItsPage() {
         openHome(null);
         View icon = activity.findViewById(R.id.move_image);
