@@ -55,12 +55,14 @@ public class BusViewModel extends BaseViewModel {
     }
 
     /**
-     * A null result or item leaves CityManager unchanged. With a current city, real location is
-     * used and that city is saved. Without one, real location is turned off and the first
-     * supported city, if any, becomes the saved location.
+     * A null result or item leaves CityManager unchanged, and so does a city the user picked in
+     * place of the located one (real location off while there is a fix). With a current city,
+     * real location is used and that city is saved. Without one, real location is turned off and
+     * the first supported city, if any, becomes the saved location.
      */
     private void applyCityInfo(CitiesInfo cities) {
-        boolean isSucc = cities != null && cities.getItem() != null;
+        boolean isSucc = cities != null && cities.getItem() != null
+                && (CityManager.getInstance().isUseRealLocation() || !CityManager.getInstance().hasRealCoordinates());
         if (isSucc) {
             CitiesInfo.ItemBean.CurrentCityBean currentCityBean = cities.getItem().getCurrentCity();
             CityManager.getInstance().setUseRealLocation(currentCityBean == null ? false : true);
