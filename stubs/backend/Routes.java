@@ -830,7 +830,10 @@ public final class Routes {
                 o.add("stops", stops);
                 items.add(o);
             });
-            return ok("items", items);
+            JsonObject answer = ok("items", items);
+            answer.add("routes", json(cityRows("lines", r).stream().filter(l -> !kw.isEmpty() && str(l, "name").contains(kw))
+                    .map(l -> routeJson(l, 4)).collect(Collectors.toList())));
+            return answer;
         });
         on("bus/getNearbyStopRoutes", r -> {
             JsonObject u = user(r);

@@ -5,9 +5,15 @@ import java.util.List;
 
 public class SearchStopInfo {
     private List<ItemsBean> items;
+    /** The lines whose name holds the keyword. */
+    private List<RouteBean> routes;
 
     public List<ItemsBean> getItems() {
         return items;
+    }
+
+    public List<RouteBean> getRoutes() {
+        return routes;
     }
 
     public static class ItemsBean implements Serializable {

@@ -6,7 +6,10 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-/** Station search of the search page: stations whose name, or a line through them, holds the keyword. */
+/**
+ * Search of the search page: stations whose name, or a line through them, holds the keyword, and
+ * the lines whose name holds it.
+ */
 public interface SearchService {
     @GET("bus/searchStops")
     Observable<SearchStopInfo> searchStops(@Query("keyword") String keyword);

@@ -7,15 +7,27 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.RouteSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.torratix.dtcommon.base.BaseConsumer;
+import com.torratix.dtcommon.bean.BuslineDetailRouterInfo;
+import com.torratix.dtcommon.bean.RouteBean;
 import com.torratix.dtcommon.bean.SearchStopInfo;
 import com.torratix.dtcommon.bean.StationDetailRouteInfo;
 import com.torratix.dtcommon.bean.StopBean;
+import com.torratix.dtcommon.impl.DataRefreshable;
 import com.torratix.dtcommon.impl.DtSearchBarListener;
 import com.torratix.dtcommon.impl.SearchViewListener;
 import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.manager.CityManager;
 import com.torratix.dtcommon.net.retrofit.RetrofitManager;
+import com.torratix.dtcommon.rx.rxpage.PermissionResult;
+import com.torratix.dtcommon.rx.rxpage.PermissionStatus;
+import com.torratix.dtcommon.rx.rxpage.RxPagePermissions;
+import com.torratix.dtcommon.skin.LocationManager;
+import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.ui.view.DtSearchBar;
 import com.torratix.dtcommon_search.bean.CheckMoreRouterInfo;
 import com.torratix.dtcommon_search.bean.SearchMultiBean;
@@ -30,14 +42,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 搜索页：输入关键字列出站点（最多 SHOWN 条），"查看更多"把全部结果交给 CheckMoreActivity。
+ * 搜索页：输入关键字列出线路和站点（最多 SHOWN 条），"查看更多"把全部结果交给 CheckMoreActivity。
  */
-public class SearchActivity extends AppCompatActivity implements DtSearchBarListener, SearchViewListener {
+public class SearchActivity extends AppCompatActivity implements DtSearchBarListener, SearchViewListener, DataRefreshable {
     private static final int SHOWN = 3;
     boolean isSelectMode;
     private final ArrayList<SearchMultiBean> results = new ArrayList<>();
     private DtSearchView searchView;
     private View checkMore;
+    private LatLonPoint destination;
+    private String destinationName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +83,13 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
                     @Override
                     public void onNext(SearchStopInfo info) {
                         ArrayList<SearchMultiBean> list = new ArrayList<>();
+                        if (info.getRoutes() != null) {
+                            for (RouteBean route : info.getRoutes()) {
+                                SearchMultiBean bean = new SearchMultiBean(2);
+                                bean.setLineItem(route);
+                                list.add(bean);
+                            }
+                        }
                         if (info.getItems() != null) {
                             for (SearchStopInfo.ItemsBean item : info.getItems()) {
                                 SearchMultiBean bean = new SearchMultiBean(3);
@@ -91,6 +112,16 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        RouteBean route = results.get(position).getLineItem();
+        if (route != null) {
+            BuslineDetailRouterInfo line = new BuslineDetailRouterInfo();
+            line.setAction("com.midanor.publictransport.BuslineDetailActivity.FromSearchActivity");
+            line.setBuslineId(route.getRouteId());
+            line.setBuslineOpId(route.getOppositeId());
+            line.setBuslineName(route.getRouteName());
+            CategoryManager.openBuslineDetailPage(line);
+            return;
+        }
         SearchStopInfo.ItemsBean station = results.get(position).getStationItem();
         StringBuilder ids = new StringBuilder();
         for (StopBean stop : station.getStops()) {
@@ -108,7 +139,32 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
         return false;
     }
 
+    /** 到这去: a route from the user's position to the station's first stop, as CheckMoreActivity plans it. */
     @Override
     public void onStopItemClick(View view, SearchStopInfo.ItemsBean itemsBean) {
+        destination = new LatLonPoint(itemsBean.getStops().get(0).getLat(), itemsBean.getStops().get(0).getLng());
+        destinationName = itemsBean.getName();
+        if (RxPagePermissions.hasLocationPermission() && CityManager.getInstance().hasRealCoordinates()) {
+            onLocationReady();
+            return;
+        }
+        RxPagePermissions.requestLocation().subscribe(new BaseConsumer<PermissionResult>() {
+            @Override
+            public void onNext(PermissionResult result) {
+                PermissionStatus status = new Gson().fromJson(result.getContent(), PermissionStatus.class);
+                if (status == PermissionStatus.HAVE_PERMISSION) {
+                    LocationManager.getInstance().setListener(SearchActivity.this);
+                    LocationManager.getInstance().start();
+                } else if (status == PermissionStatus.CANCEL_PERMISSION) {
+                    AppUtils.showToast(R.string.location_error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLocationReady() {
+        LatLonPoint from = new LatLonPoint(CityManager.getInstance().getEffectiveLatitude(), CityManager.getInstance().getEffectiveLongitude());
+        CategoryManager.openRoutePage(getString(R.string.myposition) + "|&|" + destinationName, new RouteSearch.FromAndTo(from, destination));
     }
 }

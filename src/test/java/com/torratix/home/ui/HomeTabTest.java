@@ -133,8 +133,29 @@ public class HomeTabTest {
         Activity more = AppTestSupport.next(search);
         assertEquals(CheckMoreActivity.class, more.getClass());
         AppTestSupport.settle(300);
-        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) more.findViewById(com.torratix.homesearch.R.id.recy_more)).getAdapter().getItemCount());
-        assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("东湖体育馆"));
+        assertEquals(7, ((androidx.recyclerview.widget.RecyclerView) more.findViewById(com.torratix.homesearch.R.id.recy_more)).getAdapter().getItemCount());
+        assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("北站-新城管委") && AppTestSupport.screen(more).contains("东湖体育馆"));
+    }
+
+    @Test
+    public void searchFindsTheLineByNameAndComeHerePlansTheRouteToTheStation() {
+        AppTestSupport.backend();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("K5路");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1200);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.torratix.homesearch.R.id.dtSearchView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent line = started(search);
+        assertEquals(CategoryManager.BUSLINE_DETAIL, line.getComponent().getClassName());
+        assertEquals("K5路", ((com.torratix.dtcommon.bean.BuslineDetailRouterInfo) line.getSerializableExtra("routerInfo")).getBuslineName());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.torratix.dtcommon_search.R.id.tv_come_here).performClick();
+        AppTestSupport.settle(300);
+        Intent route = started(search);
+        assertEquals(CategoryManager.TRANSFER, route.getComponent().getClassName());
+        assertEquals("我的位置|&|东湖体育馆", route.getStringExtra("headerTitleText"));
     }
 
     @Test
