@@ -841,14 +841,17 @@ public final class Routes {
                 o.add("stops", stops);
                 items.add(o);
             });
-            return ok("items", items);
+            JsonObject answer = ok("items", items);
+            answer.add("routes", json(cityRows("lines", r).stream().filter(l -> !kw.isEmpty() && str(l, "name").contains(kw))
+                    .map(l -> routeJson(l, 4)).collect(Collectors.toList())));
+            return answer;
         });
         on("bus/getNearbyStopRoutes", r -> {
             JsonObject u = user(r);
             JsonArray items = new JsonArray();
             String only = r.param("stopId", "");
             nearStops(r, r.intParam("radius", 1000)).stream()
-                    .filter(st -> only.isEmpty() || only.equals(String.valueOf(st.get("id").getAsLong()))).forEach(st -> {
+                    .filter(st -> only.isEmpty() || Arrays.asList(only.split(",")).contains(String.valueOf(st.get("id").getAsLong()))).forEach(st -> {
                         JsonObject o = new JsonObject();
                         o.add("stopId", st.get("id"));
                         JsonArray routes = new JsonArray();

@@ -107,6 +107,14 @@ public class HomeTabTest {
         assertTrue(cities.isFinishing());
         host.pause().resume();
         assertEquals("莱西", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        // The next refresh, with a fix in 平度, keeps the picked city: its stops are nearby.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ((DynamicHomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).refreshData();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppTestSupport.settle(1500);
+        assertTrue(screen(), screen().contains("莱西枫桥") && !screen().contains("青松路口"));
+        assertEquals("莱西", com.torratix.dtcommon.manager.CityManager.getInstance().getCityName());
     }
 
     @Test
@@ -125,8 +133,29 @@ public class HomeTabTest {
         Activity more = AppTestSupport.next(search);
         assertEquals(CheckMoreActivity.class, more.getClass());
         AppTestSupport.settle(300);
-        assertEquals(6, ((androidx.recyclerview.widget.RecyclerView) more.findViewById(com.torratix.homesearch.R.id.recy_more)).getAdapter().getItemCount());
-        assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("东湖体育馆"));
+        assertEquals(7, ((androidx.recyclerview.widget.RecyclerView) more.findViewById(com.torratix.homesearch.R.id.recy_more)).getAdapter().getItemCount());
+        assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("北站-新城管委") && AppTestSupport.screen(more).contains("东湖体育馆"));
+    }
+
+    @Test
+    public void searchFindsTheLineByNameAndComeHerePlansTheRouteToTheStation() {
+        AppTestSupport.backend();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("K5路");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1200);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.torratix.homesearch.R.id.dtSearchView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent line = started(search);
+        assertEquals(CategoryManager.BUSLINE_DETAIL, line.getComponent().getClassName());
+        assertEquals("K5路", ((com.torratix.dtcommon.bean.BuslineDetailRouterInfo) line.getSerializableExtra("routerInfo")).getBuslineName());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(com.torratix.dtcommon_search.R.id.tv_come_here).performClick();
+        AppTestSupport.settle(300);
+        Intent route = started(search);
+        assertEquals(CategoryManager.TRANSFER, route.getComponent().getClassName());
+        assertEquals("我的位置|&|东湖体育馆", route.getStringExtra("headerTitleText"));
     }
 
     @Test
@@ -168,6 +197,27 @@ public class HomeTabTest {
         AppTestSupport.settle(300);
         star = activity.findViewById(R.id.iv_collect);
         assertEquals(R.drawable.home_collect_32, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void twoExpandedStationsStayExpandedAfterTheNextRefresh() {
+        openHome(null);
+        click(activity, "明月广场");
+        AppTestSupport.settle(500);
+        assertEquals(2, expandedStations());
+        ((DynamicHomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).refreshData();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppTestSupport.settle(1500);
+        assertEquals(screen(), 2, expandedStations());
+    }
+
+    private int expandedStations() {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_station);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += list.getChildAt(i).findViewById(R.id.layout_routes).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
