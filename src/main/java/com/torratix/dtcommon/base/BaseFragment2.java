@@ -18,14 +18,16 @@ import butterknife.Unbinder;
 
 /**
  * Base of the main tabs: inflates initLayout(), binds the ButterKnife views, creates and attaches
- * the presenter, then runs initView() and initOnClick(). refreshData() is called by the main
- * screen when its tab is shown again.
+ * the presenter, then runs initView() and initOnClick(). refreshData() gives the first load when
+ * the fragment is first shown (resumed: the main screen's pager resumes only the current tab), and
+ * is called by the main screen when its tab is shown again.
  */
 public abstract class BaseFragment2 extends Fragment implements View.OnClickListener {
     protected final String TAG = getClass().getSimpleName();
     protected BasePresenter mPresenter;
     protected Unbinder mBind;
     private LoadingDialog loadingDialog;
+    private boolean shown;
 
     public abstract int initLayout();
 
@@ -59,6 +61,16 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         }
         initView();
         initOnClick();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!shown) {
+            shown = true;
+            // Posted: the views load their data once attached.
+            getView().post(this::refreshData);
+        }
     }
 
     @Override

@@ -236,23 +236,6 @@ public class DynamicMoreFragment extends BaseViewModelFragment implements
   public void onResume() {
     super.onResume();
     MobclickAgent.onPageStart("MinePage");
-    loadOnceShown();
-  }
-
-  private boolean loaded;
-
-  // The first time the tab is shown, its views load their data (posted: they must be attached).
-  private void loadOnceShown() {
-    if (!loaded && getUserVisibleHint() && isResumed() && mContainter != null) {
-      loaded = true;
-      mContainter.post(this::refreshData);
-    }
-  }
-
-  @Override
-  public void setUserVisibleHint(boolean isVisibleToUser) {
-    super.setUserVisibleHint(isVisibleToUser);
-    loadOnceShown();
   }
 
   @Override

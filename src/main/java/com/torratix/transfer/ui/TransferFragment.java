@@ -89,8 +89,6 @@ public class TransferFragment extends BaseFragment2 implements TransferContract.
         adapter = new TransferHistoryAdapter(items);
         mRecyHistory.setAdapter(adapter);
         presenter().showCachedPositions();
-        presenter().refreshHistory();
-        presenter().refreshPositions();
         presenter().loadLocation();
         presenter().loadAdvert(getActivity());
     }

@@ -49,7 +49,6 @@ public class HomeTabTest {
         DynamicHomeFragment home = new DynamicHomeFragment();
         home.setHomeConfig(config != null ? config : new ConfigLoader(activity).load("configHome.json", HomeConfig.class));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        home.refreshData();
         AppTestSupport.settle(1000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppTestSupport.settle(1500);
@@ -91,7 +90,7 @@ public class HomeTabTest {
     public void homeShowsTheConfiguredModulesAndTheHeaderOpensMessages() {
         openHome(null);
         String s = screen();
-        assertTrue(s, s.matches(".*平度.*春节期间部分线路调整.*实时公交.*附近公交.*"));
+        assertTrue(s, s.matches(".*平度.*春节期间部分线路调整.*实时公交.*附近公交.*明月广场站.*为你推荐.*周末去哪儿.*"));
         click(activity, "信");
         assertEquals(CategoryManager.MESSAGE_CENTER, started(activity).getComponent().getClassName());
         click(activity, "扫");
