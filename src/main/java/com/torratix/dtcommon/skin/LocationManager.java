@@ -3,6 +3,7 @@ package com.torratix.dtcommon.skin;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.torratix.dtcommon.event.PageShowEvent;
 import com.torratix.dtcommon.impl.DataRefreshable;
 import com.torratix.dtcommon.manager.CityManager;
 import com.torratix.dtcommon.utils.AppUtils;
@@ -10,9 +11,11 @@ import com.torratix.dtcommon.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Gets one position fix from the location service, stores it in CityManager and tells the
- * listeners (onLocationLoaded, or onLocationFailed).
+ * Gets one position fix from the location service, stores it in CityManager, posts PageShowEvent
+ * and tells the listeners (onLocationLoaded, or onLocationFailed).
  */
 public class LocationManager {
     private static final LocationManager INSTANCE = new LocationManager();
@@ -68,6 +71,7 @@ public class LocationManager {
         List<DataRefreshable> targets = new ArrayList<>(listeners);
         if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             CityManager.getInstance().setRealLocation(location.getLatitude(), location.getLongitude(), location.getAddress());
+            EventBus.getDefault().post(new PageShowEvent());
             for (DataRefreshable l : targets) {
                 l.onLocationLoaded();
             }

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,5 +63,26 @@ public class TransferActivityTest {
         for (Marker m : aMap.getMapScreenMarkers()) titles.append(m.getTitle()).append(' ');
         assertTrue(titles.toString(), titles.toString().contains("青松路口") && titles.toString().contains("白鹭湖公园"));
         assertTrue(aMap.getPolylines().size() > 0);
+    }
+
+    @Test
+    public void theUsersPositionIsMarkedOnThePlanWhenAFixArrives() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("amap.location", "36.7801,119.9502");
+        try {
+            Activity plans = openPlans();
+            ((RecyclerView) plans.findViewById(com.torratix.transferdetail.R.id.recy_trans)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            Activity map = AppTestSupport.next(plans);
+            AppTestSupport.settle(500);
+            AMap aMap = ((IBusCloudMapView) map.findViewById(com.torratix.transferdetail.R.id.mapView)).getAMap();
+            boolean marked = false;
+            for (Marker m : aMap.getMapScreenMarkers()) {
+                marked |= m.getPosition().latitude == 36.7801 && m.getPosition().longitude == 119.9502;
+            }
+            assertTrue(marked);
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 }
