@@ -200,8 +200,8 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -348,13 +348,18 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky: a city or sign-in change made on another screen reaches the page when the main
+    // screen starts again. The url is rebuilt at once; it is loaded now only if the page was.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(RefreshWebEvent refreshWeb) {
         LogUtils.d("MainActivity","onEventMainThread-->pageInit:" + pageInit);
-        if (webView != null && pageInit) {
+        EventBus.getDefault().removeStickyEvent(refreshWeb);
+        if (webView != null) {
             initialUrl = buildUrl();
             webView.setLoadUrl(initialUrl);
-            reloadPage();
+            if (pageInit) {
+                reloadPage();
+            }
         }
     }
 

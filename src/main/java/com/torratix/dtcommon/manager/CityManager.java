@@ -2,7 +2,10 @@ package com.torratix.dtcommon.manager;
 
 import android.text.TextUtils;
 
+import com.torratix.dtcommon.event.RefreshWebEvent;
 import com.torratix.dtcommon.utils.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The user's city and position. The real position comes from the location service
@@ -108,7 +111,11 @@ public class CityManager {
     }
 
     public CityManager saveCityCode(String cityCode) {
+        String old = getCityCode();
         SpUtils.putString(KEY_CITY_CODE, cityCode == null ? "" : cityCode);
+        if (!old.equals(getCityCode())) {
+            EventBus.getDefault().postSticky(new RefreshWebEvent());
+        }
         return this;
     }
 

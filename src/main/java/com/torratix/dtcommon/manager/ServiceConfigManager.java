@@ -3,10 +3,13 @@ package com.torratix.dtcommon.manager;
 import android.text.TextUtils;
 
 import com.torratix.dtcommon.bean.PersonInfo;
+import com.torratix.dtcommon.event.RefreshWebEvent;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The signed-in user: token ("user_token"), id ("user_id"), Alipay uid ("user_alipayuid") and
@@ -40,7 +43,11 @@ public class ServiceConfigManager {
             SpUtils.putString(k.equals("iconPath") ? "user_icon_path" : "user_" + k, string(item, k) == null ? "" : string(item, k));
         }
         if (!TextUtils.isEmpty(personInfo.getItem().getToken())) {
+            String old = SpUtils.getString("user_token", "");
             SpUtils.putString("user_token", personInfo.getItem().getToken());
+            if (!old.equals(personInfo.getItem().getToken())) {
+                EventBus.getDefault().postSticky(new RefreshWebEvent());
+            }
         }
         String id = string(item, "id", "userId");
         if (!TextUtils.isEmpty(id)) {
@@ -67,6 +74,7 @@ public class ServiceConfigManager {
 
     public void clearLoginInfo() {
         SpUtils.putString("user_token", "");
+        EventBus.getDefault().postSticky(new RefreshWebEvent());
         SpUtils.putString("person_info", "");
         SpUtils.putString("user_alipayuid", "");
         SpUtils.putInt("user_id", 0);
