@@ -533,7 +533,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     public void showAdvertisement(ArrayList<InformationInfo.ItemsBean> data) {
+        // The overlay is shown once: the second request (on the first location fix) shows it
+        // only when the first brought none.
+        if (loaded) {
+            return;
+        }
         if (data != null && !data.isEmpty()) {
+            loaded = true;
             ViewGroup parent = (ViewGroup) getWindow().getDecorView();
             // The advertisement is added over the whole decor view. The more-tab guide appears
             // after it is dismissed, or at once when there is nothing to show.
@@ -611,5 +617,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Subscribe
     public void onEventMainThread(ConfigUpdateEvent event) {
+        // The remote config follows the bundled one. A home page already built is rebuilt from it.
+        BaseFragment2 baseFragment = fragmentFactory.getFragment(0);
+        if (baseFragment instanceof DynamicHomeFragment && mPresenter.getHomeConfig() != null) {
+            ((DynamicHomeFragment) baseFragment).setHomeConfig(mPresenter.getHomeConfig());
+            if (baseFragment.getView() != null) {
+                ((DynamicHomeFragment) baseFragment).addContentViews(mPresenter.getHomeConfig().getContent());
+                ((DynamicHomeFragment) baseFragment).refreshChildViews();
+            }
+        }
     }
 }

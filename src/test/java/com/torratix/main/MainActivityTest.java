@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.midanor.publictransport.AppTestSupport;
 import com.torratix.app.ui.UpdateDialog;
 import com.torratix.carbonlife.ui.CarbonFragment;
@@ -120,6 +123,34 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFreshStartLoadsTheHomeModulesAndTheCarbonPageOnFirstShow() {
+        MainActivity main = openMain("");
+        AppTestSupport.settle(1500);
+        String s = AppTestSupport.screen(main);
+        assertTrue(s, s.contains("附近公交") && s.contains("青松路口"));
+        assertEquals(View.VISIBLE, main.findViewById(com.torratix.ride_ui.R.id.move_image).getVisibility());
+        ((DtTabIndicator) main.findViewById(R.id.mAlphaIndicator)).getChildAt(3).performClick();
+        AppTestSupport.settle(500);
+        Fragment carbon = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.mViewPager)).getAdapter()).getItem(2);
+        WebView page = (WebView) ((ViewGroup) carbon.getView().findViewById(com.torratix.carbonlife.R.id.fl_webview)).getChildAt(0);
+        assertTrue(String.valueOf(Shadows.shadowOf(page).getLastLoadedUrl()), String.valueOf(Shadows.shadowOf(page).getLastLoadedUrl()).contains("carbonLife"));
+    }
+
+    @Test
+    public void theHomeTabTakesTheServersConfig() {
+        JsonObject bus = AppTestSupport.backend().data.getAsJsonObject("homeConfig").getAsJsonArray("content").get(4).getAsJsonObject();
+        bus.addProperty("title", "身边的公交");
+        try {
+            MainActivity main = openMain("");
+            AppTestSupport.settle(1500);
+            String s = AppTestSupport.screen(main);
+            assertTrue(s, s.contains("身边的公交") && !s.contains("附近公交"));
+        } finally {
+            bus.addProperty("title", "附近公交");
+        }
     }
 
     @Test

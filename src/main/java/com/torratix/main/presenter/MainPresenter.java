@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MainPresenter extends BasePresenter<MainContract.View2> {
 
     private final MainContract.View2 view;
+    private HomeConfig homeConfig;
 
     public MainPresenter(MainContract.View2 view) {
         this.view = view;
@@ -64,10 +65,16 @@ public class MainPresenter extends BasePresenter<MainContract.View2> {
         });
         io(service().getHomeConfig()).subscribe(new BaseConsumer<HomeConfig>() {
             @Override
-            public void onNext(HomeConfig homeConfig) {
+            public void onNext(HomeConfig config) {
+                homeConfig = config;
                 EventBus.getDefault().post(new ConfigUpdateEvent());
             }
         });
+    }
+
+    /** The server's home config, once fetched (ConfigUpdateEvent tells it has come). */
+    public HomeConfig getHomeConfig() {
+        return homeConfig;
     }
 
     public void checkVersion() {
