@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app the way its users run it: the backend stand-in on 127.0.0.1:$PORT (default 8080),
-# then the manifest's launcher activity under Robolectric (AppStartTest); prints each screen
-# reached: the activity and its visible texts.
+# then the manifest's launcher activity under Robolectric with the manifest's DtApplication
+# (AppStartTest); prints each screen reached: the activity and its visible texts.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 PORT=${PORT:-8080}

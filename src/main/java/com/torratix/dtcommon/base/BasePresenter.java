@@ -29,10 +29,6 @@ public class BasePresenter<V> {
         return viewRef == null ? null : viewRef.get();
     }
 
-    public boolean isViewAttached() {
-        return getView() != null;
-    }
-
     /**
      * 游客模式判断
      */

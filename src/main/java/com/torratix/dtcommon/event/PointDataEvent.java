@@ -5,12 +5,4 @@ import com.amap.api.services.route.RouteSearch;
 public class PointDataEvent {
     public RouteSearch.FromAndTo fromAndTo;
     public String headerTitleText;
-
-    public RouteSearch.FromAndTo getFromAndTo() {
-        return fromAndTo;
-    }
-
-    public String getHeaderTitleText() {
-        return headerTitleText;
-    }
 }

@@ -29,10 +29,6 @@ public class BusCodeClient {
         SdkConfig.getInstance().setCredentials(credentials);
     }
 
-    public boolean isBound() {
-        return SdkConfig.getInstance().getAccessId() != null;
-    }
-
     public void setToken(String token) {
         SdkConfig.getInstance().setToken(token);
     }
