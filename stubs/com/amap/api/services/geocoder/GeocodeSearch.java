@@ -1,49 +1,27 @@
-// Stand-in for the AMap search SDK: (reverse) geocoding answered by an injectable source (the
-// project's backend stand-in); with no source it answers an empty address / empty list.
+// Stand-in for the AMap search SDK: reverse geocoding; the backend stand-in plays AMap's server
+// (GET map/regeocode at the "base_url" system property), naming the nearest city and place; an
+// unreachable server is the SDK's network error.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
-
-import java.util.List;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
-
-    /** Where answers come from; set by the project or a test. */
-    public interface Source {
-        RegeocodeAddress reverse(RegeocodeQuery query) throws AMapException;
-
-        List<GeocodeAddress> geocode(GeocodeQuery query) throws AMapException;
-    }
-
-    private static Source source;
-    private OnGeocodeSearchListener listener;
-
-    public static void setSource(Source s) {
-        source = s;
-    }
 
     public GeocodeSearch(Context context) {
     }
 
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
-        RegeocodeAddress a = source != null ? source.reverse(query) : null;
-        return a != null ? a : new RegeocodeAddress();
-    }
-
-    public List<GeocodeAddress> getFromLocationName(GeocodeQuery query) throws AMapException {
-        List<GeocodeAddress> l = source != null ? source.geocode(query) : null;
-        return new GeocodeResult(query, l).getGeocodeAddressList();
-    }
-
-    public interface OnGeocodeSearchListener {
-        void onRegeocodeSearched(RegeocodeResult result, int rCode);
-
-        void onGeocodeSearched(GeocodeResult result, int rCode);
+        String url = System.getProperty("base_url", "http://127.0.0.1:8080/") + "map/regeocode?lat=" + query.getPoint().getLatitude()
+                + "&lng=" + query.getPoint().getLongitude();
+        try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(url).openStream(), "UTF-8")) {
+            return new Gson().fromJson(JsonParser.parseReader(in).getAsJsonObject().get("item"), RegeocodeAddress.class);
+        } catch (Exception e) {
+            throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
+        }
     }
 }

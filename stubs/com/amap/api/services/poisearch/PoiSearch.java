@@ -1,5 +1,6 @@
-// Stand-in for the AMap search SDK: POI search answered by an injectable source (the project's
-// backend stand-in); with no source it answers an empty result (the SDK's "no data" answer).
+// Stand-in for the AMap search SDK: POI search; the backend stand-in plays AMap's server (GET
+// map/poi/search at the "base_url" system property), searching its stops and places; an
+// unreachable server is the SDK's network error.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -9,21 +10,17 @@ import android.os.Looper;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
 
 public class PoiSearch {
-    /** Where results come from; set by the project or a test. */
-    public interface Source {
-        PoiResult search(Query query, SearchBound bound) throws AMapException;
-    }
-
-    private static Source source;
     private Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
-
-    public static void setSource(Source s) {
-        source = s;
-    }
 
     public PoiSearch(Context context, Query query) {
         this.query = query;
@@ -33,14 +30,36 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    public void setQuery(Query query) { this.query = query; }
-    public Query getQuery() { return query; }
     public void setBound(SearchBound bound) { this.bound = bound; }
-    public SearchBound getBound() { return bound; }
 
     public PoiResult searchPOI() throws AMapException {
-        PoiResult r = source != null ? source.search(query, bound) : null;
-        return r != null ? r : new PoiResult(query, bound, null, 0);
+        StringBuilder url = new StringBuilder(System.getProperty("base_url", "http://127.0.0.1:8080/")).append("map/poi/search?page=")
+                .append(query.getPageNum()).append("&pageSize=").append(query.getPageSize());
+        if (bound != null) {
+            url.append("&lat=").append(bound.getCenter().getLatitude()).append("&lng=").append(bound.getCenter().getLongitude())
+                    .append("&radius=").append(bound.getRange());
+        }
+        try {
+            if (query.getQueryString() != null) url.append("&keywords=").append(URLEncoder.encode(query.getQueryString(), "UTF-8"));
+            if (query.getCity() != null) url.append("&cityCode=").append(URLEncoder.encode(query.getCity(), "UTF-8"));
+            try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(url.toString()).openStream(), "UTF-8")) {
+                JsonObject o = JsonParser.parseReader(in).getAsJsonObject();
+                ArrayList<PoiItem> pois = new ArrayList<>();
+                for (JsonElement e : o.getAsJsonArray("items")) {
+                    JsonObject p = e.getAsJsonObject();
+                    PoiItem item = new PoiItem(p.has("id") ? p.get("id").getAsString() : p.get("name").getAsString(),
+                            new LatLonPoint(p.get("lat").getAsDouble(), p.get("lng").getAsDouble()), p.get("name").getAsString(),
+                            p.has("address") ? p.get("address").getAsString() : p.get("type").getAsString());
+                    item.setTypeDes(p.get("type").getAsString());
+                    item.setDistance(p.get("distance").getAsInt());
+                    pois.add(item);
+                }
+                int size = Math.max(1, query.getPageSize());
+                return new PoiResult(query, bound, pois, (o.get("total").getAsInt() + size - 1) / size);
+            }
+        } catch (Exception e) {
+            throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
+        }
     }
 
     /** Answers the listener on the main looper. */
@@ -74,10 +93,6 @@ public class PoiSearch {
         private int pageSize = 20, pageNum = 1;
         private boolean cityLimit;
 
-        public Query(String query, String category) {
-            this(query, category, null);
-        }
-
         public Query(String query, String category, String city) {
             queryString = query;
             this.category = category;
@@ -85,14 +100,11 @@ public class PoiSearch {
         }
 
         public String getQueryString() { return queryString; }
-        public String getCategory() { return category; }
         public String getCity() { return city; }
         public void setPageSize(int size) { pageSize = size; }
         public int getPageSize() { return pageSize; }
         public void setPageNum(int num) { pageNum = num; }
         public int getPageNum() { return pageNum; }
-        public void setCityLimit(boolean limit) { cityLimit = limit; }
-        public boolean getCityLimit() { return cityLimit; }
     }
 
     public static class SearchBound {

@@ -1,6 +1,6 @@
-// Stand-in for the AMap search SDK: bus route search answered by an injectable source; by default
-// the backend stand-in plays AMap's server (GET amap/busRoute at the "base_url" system property),
-// planning from its stops and lines; an unreachable server is the SDK's network error.
+// Stand-in for the AMap search SDK: bus route search; the backend stand-in plays AMap's server
+// (GET amap/busRoute at the "base_url" system property), planning from its stops and lines; an
+// unreachable server is the SDK's network error.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -15,36 +15,7 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class RouteSearch {
-    public static final int BusDefault = 0;
-    public static final int BusSaveMoney = 1;
-    public static final int BusLeaseChange = 2;
-    public static final int BusLeaseWalk = 3;
-    public static final int BusComfortable = 4;
-    public static final int BusNoSubway = 5;
-
-    /** Where plans come from; set by the project or a test. */
-    public interface Source {
-        List<BusPath> busRoutes(BusRouteQuery query) throws AMapException;
-    }
-
-    private static Source source = new Source() {
-        @Override
-        public List<BusPath> busRoutes(BusRouteQuery q) throws AMapException {
-            LatLonPoint f = q.getFromAndTo().getFrom(), t = q.getFromAndTo().getTo();
-            String url = System.getProperty("base_url", "http://127.0.0.1:8080/") + "amap/busRoute?origin=" + f.getLatitude() + ","
-                    + f.getLongitude() + "&destination=" + t.getLatitude() + "," + t.getLongitude() + "&strategy=" + q.getMode();
-            try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(url).openStream(), "UTF-8")) {
-                return new com.google.gson.Gson().fromJson(in, BusRouteResult.class).getPaths();
-            } catch (Exception e) {
-                throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
-            }
-        }
-    };
     private OnRouteSearchListener listener;
-
-    public static void setSource(Source s) {
-        source = s;
-    }
 
     public RouteSearch(Context context) {
     }
@@ -54,7 +25,14 @@ public class RouteSearch {
     }
 
     public BusRouteResult calculateBusRoute(BusRouteQuery query) throws AMapException {
-        return new BusRouteResult(query, source != null ? source.busRoutes(query) : null);
+        LatLonPoint f = query.getFromAndTo().getFrom(), t = query.getFromAndTo().getTo();
+        String url = System.getProperty("base_url", "http://127.0.0.1:8080/") + "amap/busRoute?origin=" + f.getLatitude() + ","
+                + f.getLongitude() + "&destination=" + t.getLatitude() + "," + t.getLongitude() + "&strategy=" + query.getMode();
+        try (java.io.Reader in = new java.io.InputStreamReader(new java.net.URL(url).openStream(), "UTF-8")) {
+            return new BusRouteResult(query, new com.google.gson.Gson().fromJson(in, BusRouteResult.class).getPaths());
+        } catch (Exception e) {
+            throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
+        }
     }
 
     /** Searches on a worker thread and answers the listener on the main looper. */
@@ -147,9 +125,5 @@ public class RouteSearch {
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
         public int getMode() { return mode; }
-        public String getCity() { return city; }
-        public int getNightFlag() { return nightFlag; }
-        public void setCityd(String cityd) { this.cityd = cityd; }
-        public String getCityd() { return cityd; }
     }
 }

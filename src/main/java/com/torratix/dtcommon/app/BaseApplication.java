@@ -7,13 +7,12 @@ import android.os.Bundle;
 
 import com.torratix.dtcommon.greendao.gen.DaoMaster;
 import com.torratix.dtcommon.greendao.gen.DaoSession;
-import com.torratix.dtcommon.map.MapSearchSource;
 import com.torratix.flavors.pdbus.PdbusBuildConfig;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Application base: sets up the map search service, keeps the app context, the greenDAO session and the top activity (and the
+ * Application base: keeps the app context, the greenDAO session and the top activity (and the
  * number of started activities, to tell foreground from background).
  */
 public class BaseApplication extends Application {
@@ -55,7 +54,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         topActivity = null; // a new process (or test run) has no activity yet
-        MapSearchSource.install();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
