@@ -95,10 +95,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Claims the bus-code card of a user (as paying would); no HTTP path does this. */
     public void claimCard(String userId) {
         claimedCards.add(userId);
@@ -106,10 +102,6 @@ public class BackendServer {
 
     public void route(String path, Handler handler) {
         routes.put(path.startsWith("/") ? path : "/" + path, handler);
-    }
-
-    public JsonArray table(String name) {
-        return data.getAsJsonArray(name);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -194,15 +194,6 @@ public final class Routes {
         return null;
     }
 
-    private JsonObject userById(String id) {
-        for (JsonElement u : users) {
-            if (str(u.getAsJsonObject(), "id").equals(id)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonObject personInfo(JsonObject u) {
         JsonObject item = new JsonObject();
         for (String k : new String[]{"id", "token", "nickname", "iconPath", "mobile", "birthday", "wechatUid", "alipayUid"}) {

@@ -5,8 +5,6 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends IntentService {

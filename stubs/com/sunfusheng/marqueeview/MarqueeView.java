@@ -20,10 +20,6 @@ public class MarqueeView extends ViewFlipper {
     private int textColor = 0xff000000;
     private OnItemClickListener listener;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
@@ -68,14 +64,6 @@ public class MarqueeView extends ViewFlipper {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
-    }
-
-    public int getPosition() {
-        return getDisplayedChild();
-    }
-
-    public List<CharSequence> getMessages() {
-        return messages;
     }
 
     public interface OnItemClickListener {

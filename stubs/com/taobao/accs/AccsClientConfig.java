@@ -10,7 +10,6 @@ public class AccsClientConfig {
         tag = b.tag;
     }
 
-    public String getAppKey() { return appKey; }
     public String getTag() { return tag; }
 
     public static class Builder {

@@ -17,19 +17,7 @@ public class MobclickAgent {
         Log.d(TAG, "onPageEnd " + page);
     }
 
-    public static void onResume(Context context) {
-        Log.d(TAG, "onResume " + context);
-    }
-
-    public static void onPause(Context context) {
-        Log.d(TAG, "onPause " + context);
-    }
-
     public static void onEvent(Context context, String eventId) {
         Log.d(TAG, "onEvent " + eventId);
-    }
-
-    public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        Log.d(TAG, "onEvent " + eventId + " " + map);
     }
 }

@@ -33,7 +33,6 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String name) { resourcePackageName = name; }
-    public String getResourcePackageName() { return resourcePackageName; }
     public void setNotificationPlaySound(int mode) { playSound = mode; }
     public void setNotificationPlayLights(int mode) { playLights = mode; }
     public void setNotificationPlayVibrate(int mode) { playVibrate = mode; }

@@ -30,8 +30,4 @@ public class PlatformConfig {
         CONFIG.put("sina.appSecret", appSecret);
         CONFIG.put("sina.redirectUrl", redirectUrl);
     }
-
-    public static String get(String key) {
-        return CONFIG.get(key);
-    }
 }

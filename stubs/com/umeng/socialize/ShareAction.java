@@ -25,11 +25,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction withMedia(UMImage image) {
         media = image;
         return this;

@@ -22,11 +22,6 @@ public class ImageConfig {
         requestCode = b.requestCode;
     }
 
-    public ImageLoader getImageLoader() { return loader; }
-    public boolean isMutiSelect() { return mutiSelect; }
-    public boolean isCrop() { return crop; }
-    public int getMaxSize() { return maxSize; }
-    public String getFilePath() { return filePath; }
     public int getRequestCode() { return requestCode; }
 
     public static class Builder {

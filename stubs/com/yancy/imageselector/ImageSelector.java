@@ -7,7 +7,6 @@ import android.content.Intent;
 
 public class ImageSelector {
     public static final int IMAGE_REQUEST_CODE = 1002;
-    public static final int IMAGE_CROP_CODE = 1003;
 
     public static void open(Activity activity, ImageConfig config) {
         if (activity == null || config == null) return;

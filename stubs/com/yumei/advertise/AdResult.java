@@ -18,8 +18,6 @@ public class AdResult<T> {
 
     public boolean isSuccess() { return success; }
     public String getCode() { return code; }
-    public String getMsg() { return msg; }
-    public T getData() { return data; }
 
     @Override
     public String toString() {

@@ -15,10 +15,6 @@ public class PayTask {
         return cancelled();
     }
 
-    public String getVersion() {
-        return "stand-in";
-    }
-
     static Map<String, String> cancelled() {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");

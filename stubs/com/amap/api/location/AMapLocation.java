@@ -6,7 +6,6 @@ import android.location.Location;
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_INVALID_PARAMETER = 1;
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
     public static final int LOCATION_TYPE_GPS = 1;
 
     private int errorCode = LOCATION_SUCCESS;
@@ -20,26 +19,12 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
-    public String getErrorInfo() { return errorInfo; }
     public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
-    public int getLocationType() { return locationType; }
-    public void setLocationType(int type) { locationType = type; }
-    public String getProvince() { return province; }
     public void setProvince(String s) { province = s; }
-    public String getCity() { return city; }
     public void setCity(String s) { city = s; }
-    public String getCityCode() { return cityCode; }
     public void setCityCode(String s) { cityCode = s; }
-    public String getDistrict() { return district; }
     public void setDistrict(String s) { district = s; }
-    public String getAdCode() { return adCode; }
     public void setAdCode(String s) { adCode = s; }
     public String getAddress() { return address; }
     public void setAddress(String s) { address = s; }
-    public String getStreet() { return street; }
-    public void setStreet(String s) { street = s; }
-    public String getPoiName() { return poiName; }
-    public void setPoiName(String s) { poiName = s; }
-    public String getAoiName() { return aoiName; }
-    public void setAoiName(String s) { aoiName = s; }
 }

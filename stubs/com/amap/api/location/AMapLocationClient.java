@@ -46,12 +46,6 @@ public class AMapLocationClient {
         started = false;
     }
 
-    public void onDestroy() {
-        started = false;
-        listener = null;
-        handler.removeCallbacksAndMessages(null);
-    }
-
     static AMapLocation readFix() {
         AMapLocation fix = new AMapLocation("lbs");
         String s = System.getProperty(PROPERTY);

@@ -18,7 +18,6 @@ import java.util.List;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
 
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
@@ -30,7 +29,6 @@ public class AMap {
     private OnMapClickListener mapClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private boolean loaded;
-    private boolean myLocationEnabled;
     private int mapType = MAP_TYPE_NORMAL;
 
     public Marker addMarker(MarkerOptions options) {
@@ -59,10 +57,6 @@ public class AMap {
         polylines.clear();
     }
 
-    public void clear(boolean keepMyLocation) {
-        clear();
-    }
-
     public void removecache() {
     }
 
@@ -79,11 +73,6 @@ public class AMap {
 
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        moveCamera(update);
-        if (callback != null) callback.onFinish();
     }
 
     /** Hook for subclasses; the stand-in has no zoom listener of its own. */
@@ -153,11 +142,5 @@ public class AMap {
         View getInfoWindow(Marker marker);
 
         View getInfoContents(Marker marker);
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

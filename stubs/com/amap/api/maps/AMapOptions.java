@@ -16,19 +16,4 @@ public class AMapOptions {
         return camera;
     }
 
-    public AMapOptions zoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-        return this;
-    }
-
-    public AMapOptions scaleControlsEnabled(boolean enabled) {
-        scaleControlsEnabled = enabled;
-        return this;
-    }
-
-    public AMapOptions compassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-        return this;
-    }
-
 }

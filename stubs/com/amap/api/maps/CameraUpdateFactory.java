@@ -21,10 +21,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(null, zoom, 0, null, null);
     }
 
-    public static CameraUpdate changeLatLng(LatLng target) {
-        return new CameraUpdate(target, null, 0, null, null);
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom, 0, null, null);
     }

@@ -47,9 +47,6 @@ public class MapView extends FrameLayout {
         map.clear();
     }
 
-    public void onLowMemory() {
-    }
-
     public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -4,14 +4,6 @@ package com.baidu.mobad.feeds;
 import android.view.View;
 
 public interface NativeResponse {
-    String getTitle();
-
-    String getDesc();
-
-    String getImageUrl();
-
-    String getIconUrl();
-
     void recordImpression(View view);
 
     void handleClick(View view);

@@ -10,11 +10,7 @@ public class IflyAdItemInfo {
     private String adSourceMark;
 
     public AdManager.AdverData getAdverData() { return adverData; }
-    public void setAdverData(AdManager.AdverData adverData) { this.adverData = adverData; }
     public String getImage() { return image; }
-    public void setImage(String image) { this.image = image; }
     public String getText() { return text; }
-    public void setText(String text) { this.text = text; }
     public String getAdSourceMark() { return adSourceMark; }
-    public void setAdSourceMark(String adSourceMark) { this.adSourceMark = adSourceMark; }
 }

@@ -6,7 +6,4 @@ public class GTTransmitMessage extends GTPushMessage {
     private String payloadId;
 
     public byte[] getPayload() { return payload; }
-    public void setPayload(byte[] payload) { this.payload = payload; }
-    public String getPayloadId() { return payloadId; }
-    public void setPayloadId(String payloadId) { this.payloadId = payloadId; }
 }

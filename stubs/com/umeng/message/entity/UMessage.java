@@ -8,14 +8,8 @@ public class UMessage {
     public static final String DISPLAY_TYPE_NOTIFICATION = "notification";
     public static final String DISPLAY_TYPE_CUSTOM = "custom";
 
-    public String msg_id;
     public String display_type;
-    public String title;
-    public String text;
-    public String ticker;
     public String custom;
     public String after_open;
-    public String url;
-    public String activity;
     public Map<String, String> extra = new HashMap<>();
 }

@@ -11,11 +11,4 @@ public class UMImage {
     private UMImage thumb;
 
     public UMImage(Context context, String url) { source = url; }
-    public UMImage(Context context, File file) { source = file; }
-    public UMImage(Context context, Bitmap bitmap) { source = bitmap; }
-    public UMImage(Context context, int resId) { source = resId; }
-
-    public Object getSource() { return source; }
-    public void setThumb(UMImage thumb) { this.thumb = thumb; }
-    public UMImage getThumbImage() { return thumb; }
 }

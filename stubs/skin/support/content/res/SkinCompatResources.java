@@ -12,12 +12,4 @@ public class SkinCompatResources {
     public static int getColor(Context context, int resId) {
         return ContextCompat.getColor(context, resId);
     }
-
-    public static ColorStateList getColorStateList(Context context, int resId) {
-        return ContextCompat.getColorStateList(context, resId);
-    }
-
-    public static Drawable getDrawable(Context context, int resId) {
-        return ContextCompat.getDrawable(context, resId);
-    }
 }

@@ -14,22 +14,11 @@ public final class CameraPosition {
         this.bearing = bearing;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public static final class Builder {
         private LatLng target;
         private float zoom = 10, tilt, bearing;
 
         public Builder() {
-        }
-
-        public Builder(CameraPosition p) {
-            target = p.target;
-            zoom = p.zoom;
-            tilt = p.tilt;
-            bearing = p.bearing;
         }
 
         public Builder target(LatLng target) {

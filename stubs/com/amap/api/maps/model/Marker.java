@@ -28,20 +28,12 @@ public final class Marker {
         visible = o.visible;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public LatLng getPosition() {
         return position;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSnippet() {
@@ -69,16 +61,8 @@ public final class Marker {
         this.rotateAngle = rotateAngle;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void remove() {

@@ -42,35 +42,4 @@ public final class MarkerOptions {
         this.zIndex = zIndex;
         return this;
     }
-
-    public MarkerOptions rotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
-    public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

@@ -35,13 +35,4 @@ public final class PolylineOptions {
         this.dotted = dotted;
         return this;
     }
-
-    public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }

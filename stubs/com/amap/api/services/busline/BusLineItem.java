@@ -12,13 +12,5 @@ public class BusLineItem {
     private List<LatLonPoint> directionsCoordinates = new ArrayList<>();
 
     public String getBusLineId() { return busLineId; }
-    public void setBusLineId(String id) { busLineId = id; }
     public String getBusLineName() { return busLineName; }
-    public void setBusLineName(String name) { busLineName = name; }
-    public String getBusLineType() { return busLineType; }
-    public void setBusLineType(String type) { busLineType = type; }
-    public float getDistance() { return distance; }
-    public void setDistance(float distance) { this.distance = distance; }
-    public List<LatLonPoint> getDirectionsCoordinates() { return directionsCoordinates; }
-    public void setDirectionsCoordinates(List<LatLonPoint> points) { directionsCoordinates = points; }
 }

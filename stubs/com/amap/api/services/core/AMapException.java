@@ -5,9 +5,7 @@ package com.amap.api.services.core;
 public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     public static final int CODE_AMAP_CLIENT_UNKNOWN_ERROR = 1900;
-    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
     public static final String AMAP_CLIENT_UNKNOWN_ERROR = "未知错误";
-    public static final String AMAP_CLIENT_INVALID_PARAMETER = "无效的参数 - IllegalArgumentException";
 
     private int errorCode = CODE_AMAP_CLIENT_UNKNOWN_ERROR;
 
@@ -16,7 +14,6 @@ public class AMapException extends Exception {
 
     public AMapException(String message) {
         super(message);
-        if (AMAP_CLIENT_INVALID_PARAMETER.equals(message)) errorCode = CODE_AMAP_CLIENT_INVALID_PARAMETER;
     }
 
     public int getErrorCode() {

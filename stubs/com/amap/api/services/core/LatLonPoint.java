@@ -22,20 +22,8 @@ public class LatLonPoint implements Parcelable {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
-    public LatLonPoint copy() {
-        return new LatLonPoint(latitude, longitude);
     }
 
     @Override

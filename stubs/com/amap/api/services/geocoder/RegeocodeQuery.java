@@ -15,7 +15,4 @@ public class RegeocodeQuery {
     }
 
     public LatLonPoint getPoint() { return point; }
-    public void setPoint(LatLonPoint point) { this.point = point; }
-    public float getRadius() { return radius; }
-    public String getLatLonType() { return latLonType; }
 }

@@ -4,12 +4,4 @@ package com.amap.api.services.poisearch;
 public class PoiItemExtension {
     private String opentime;
     private String rating;
-
-    public PoiItemExtension(String opentime, String rating) {
-        this.opentime = opentime;
-        this.rating = rating;
-    }
-
-    public String getOpentime() { return opentime; }
-    public String getmRating() { return rating; }
 }

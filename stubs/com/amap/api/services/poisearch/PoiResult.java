@@ -19,7 +19,4 @@ public final class PoiResult {
     }
 
     public ArrayList<PoiItem> getPois() { return pois; }
-    public int getPageCount() { return pageCount; }
-    public PoiSearch.Query getQuery() { return query; }
-    public PoiSearch.SearchBound getBound() { return bound; }
 }

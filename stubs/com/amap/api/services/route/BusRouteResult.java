@@ -16,10 +16,5 @@ public class BusRouteResult {
         this.paths = paths != null ? paths : new ArrayList<BusPath>();
     }
 
-    public RouteSearch.BusRouteQuery getBusQuery() { return query; }
     public List<BusPath> getPaths() { return paths; }
-    public float getTaxiCost() { return taxiCost; }
-    public void setTaxiCost(float c) { taxiCost = c; }
-    public LatLonPoint getStartPos() { return query == null ? null : query.getFromAndTo().getFrom(); }
-    public LatLonPoint getTargetPos() { return query == null ? null : query.getFromAndTo().getTo(); }
 }

@@ -8,9 +8,6 @@ public class BusStep {
     private RouteBusWalkItem walk;
     private List<RouteBusLineItem> busLines = new ArrayList<>();
 
-    public RouteBusWalkItem getWalk() { return walk; }
-    public void setWalk(RouteBusWalkItem w) { walk = w; }
     public List<RouteBusLineItem> getBusLines() { return busLines; }
-    public void setBusLines(List<RouteBusLineItem> l) { busLines = l; }
 
 }

@@ -15,14 +15,5 @@ public class RouteBusLineItem extends BusLineItem {
     private float duration;
 
     public BusStationItem getDepartureBusStation() { return departureBusStation; }
-    public void setDepartureBusStation(BusStationItem s) { departureBusStation = s; }
-    public BusStationItem getArrivalBusStation() { return arrivalBusStation; }
-    public void setArrivalBusStation(BusStationItem s) { arrivalBusStation = s; }
-    public List<BusStationItem> getPassStations() { return passStations; }
-    public void setPassStations(List<BusStationItem> s) { passStations = s; }
-    public int getPassStationNum() { return passStations == null ? 0 : passStations.size(); }
     public List<LatLonPoint> getPolyline() { return polyline; }
-    public void setPolyline(List<LatLonPoint> p) { polyline = p; }
-    public float getDuration() { return duration; }
-    public void setDuration(float d) { duration = d; }
 }

@@ -10,13 +10,8 @@ public class VideoOption {
         autoPlayMuted = b.autoPlayMuted;
     }
 
-    public int getAutoPlayPolicy() { return autoPlayPolicy; }
-    public boolean getAutoPlayMuted() { return autoPlayMuted; }
-
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
-        public static final int ALWAYS = 1;
-        public static final int NEVER = 2;
     }
 
     public static final class Builder {

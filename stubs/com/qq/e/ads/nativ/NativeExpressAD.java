@@ -19,10 +19,6 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
-    public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
-        this(context, size, null, posId, listener);
-    }
-
     public void setVideoOption(VideoOption option) {
         videoOption = option;
     }

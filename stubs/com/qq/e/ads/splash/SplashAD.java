@@ -18,10 +18,6 @@ public class SplashAD {
         answerNoAd(listener);
     }
 
-    public SplashAD(Activity activity, ViewGroup adContainer, View skipContainer, String appId, String posId, SplashADListener listener, int fetchDelay) {
-        answerNoAd(listener);
-    }
-
     private void answerNoAd(final SplashADListener listener) {
         handler.post(new Runnable() {
             @Override

@@ -12,10 +12,6 @@ public class OperationResult<T> {
         this.result = result;
     }
 
-    public T getCode() {
-        return code;
-    }
-
     public String getCodeValue() {
         if (code instanceof BusCardListCode) return ((BusCardListCode) code).getValue();
         return String.valueOf(code);
