@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.midanor.publictransport.app.DtApplication;
 import com.torratix.app.ui.SplashActivity;
+import com.torratix.dtcommon.app.BaseApplication;
 import com.torratix.dtcommon.manager.AppConfig;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.guide.ui.GuideActivity;
@@ -16,18 +18,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start as a user runs it: the manifest's launcher, the screens it reaches. */
+/**
+ * The app's start as a user runs it: the manifest's own Application and launcher, the screens it
+ * reaches (build/start.sh runs this test).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DtApplication.class)
 public class AppStartTest {
 
     /** Clicks the first view showing exactly this text. */
@@ -44,11 +52,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void applicationStartSetsUpConfigAndRouter() {
-        AppConfig config = AppConfig.getInstance();
-        assertEquals(PublicTransportBuildConfig.FLAVOR, config.getFlavor());
-        assertFalse(config.isDebugMode());
-        assertNotNull(ARouter.getInstance());
+    public void applicationStartSetsUpConfigScreenTrackingAnalyticsAndRouter() {
+        assertEquals(DtApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertEquals(PublicTransportBuildConfig.FLAVOR, AppConfig.getInstance().getFlavor());
+        // the screen in front is tracked from the start
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertSame(screen, BaseApplication.getTopActivity());
+        // Umeng's pre-init with the flavour's key
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").stream()
+                .anyMatch(l -> l.msg.equals("preInit appKey=" + AppConfig.getInstance().getUmengKey() + " channel=Channel ID")));
+        // the router is set up: a path builds a postcard
+        assertEquals("/app/main", ARouter.getInstance().build("/app/main").getPath());
     }
 
     @Test

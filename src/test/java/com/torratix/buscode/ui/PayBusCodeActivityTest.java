@@ -11,6 +11,7 @@ import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.utils.SpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayBusCodeActivityTest {
     static final String TOKEN = "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617";
+
+    /** Each test starts with the user's card unclaimed (the stand-in is shared by all tests). */
+    @Before
+    public void unclaimed() {
+        AppTestSupport.backend().claimedCards.clear();
+    }
 
     private static ActivityController<PayBusCodeActivity> open() {
         Robolectric.buildActivity(android.app.Activity.class).setup();
@@ -74,6 +81,6 @@ public class PayBusCodeActivityTest {
         c.get().findViewById(R.id.dstv_retry).performClick();
         AppTestSupport.settle(2500);
         screen = AppTestSupport.screen(c.get());
-        assertTrue(screen, (screen.contains("立即领卡") || screen.contains("二维码已更新")) && !screen.contains("乘车码加载失败"));
+        assertTrue(screen, screen.contains("立即领卡") && !screen.contains("二维码已更新") && !screen.contains("乘车码加载失败"));
     }
 }
