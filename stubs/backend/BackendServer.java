@@ -1,5 +1,5 @@
-// Backend stand-in: a small HTTP server on loopback (127.0.0.1) that answers the paths the app's
-// Retrofit interfaces declare. Every answer is computed from its own data file
+// Backend stand-in: a small HTTP server on loopback (127.0.0.1) that answers the paths the app calls
+// through its Retrofit interfaces. Every answer is computed from its own data file
 // (stubs/backend/data.json, or the file named by the system property "backend.data") and from
 // what clients stored (feedback). Routes are registered in Routes.
 package backend;

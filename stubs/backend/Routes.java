@@ -1,4 +1,4 @@
-// Backend stand-in: the routes. Every path the app's Retrofit interfaces declare, plus the bus-code /
+// Backend stand-in: the routes. Every path the app calls through its Retrofit interfaces, plus the bus-code /
 // real-name gateway (POST /gateway/qrcode/gateway.do). Answers are computed from data.json, the
 // request's parameters/headers and what clients stored here (users' places, history, favourites,
 // settings, feedback, read marks, real-name results). Envelope: {result: 0, message, item|items}.
@@ -47,7 +47,6 @@ public final class Routes {
     private final Map<String, String> busTokens = new HashMap<>();
     private final Map<String, JsonObject> realNames = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
-    private final Map<String, String> channels = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private int nextId = 10000;
 
@@ -1188,8 +1187,6 @@ public final class Routes {
             }
             return notSignedIn();
         });
-        on("/v2/alipay/getAlipayInsideUrl", r -> user(r) == null ? notSignedIn()
-                : ok("item", str(d.getAsJsonObject("alipay"), "insideUrl") + "?uid=" + str(user(r), "id")));
         on("/v2/alipay/getAuthBizData", r -> user(r) == null ? notSignedIn()
                 : ok("item", "app_id=" + str(d.getAsJsonObject("alipay"), "appId") + "&scope=auth_user&target_id=" + str(user(r), "id")));
         on("/v2/alipay/getToken", r -> fail(1, "授权码无效"));
@@ -1369,37 +1366,9 @@ public final class Routes {
                 }
                 return gw("40004", "Business Failed", "10004", "卡号无效");
             }
-            case "OperateService.scrollMessage":
-            case "OperateService.qrCodeRecommend": {
+            case "OperateService.scrollMessage": {
                 JsonObject o = gw("0", "Success", null, null);
-                o.add(method.endsWith("scrollMessage") ? "messages" : "recommends", gwd.get("scrollMessages").deepCopy());
-                return o;
-            }
-            case "GateWayFadeService.queryUserPaymentChannel":
-            case "GateWayFadeService.setUserPaymentChannel": {
-                JsonArray list = gwd.getAsJsonArray("paymentChannels").deepCopy();
-                String want = str(biz, "channelId").isEmpty() ? str(biz, "id") : str(biz, "channelId");
-                if (method.endsWith("setUserPaymentChannel")) {
-                    boolean known = false;
-                    for (JsonElement c : list) {
-                        known |= str(c.getAsJsonObject(), "id").equals(want);
-                    }
-                    if (!known) {
-                        return gw("40004", "Business Failed", "10004", "支付渠道无效");
-                    }
-                    channels.put(userId, want);
-                }
-                String chosen = channels.getOrDefault(userId, str(list.get(0).getAsJsonObject(), "id"));
-                for (int i = 0; i < list.size(); i++) {
-                    JsonObject c = list.get(i).getAsJsonObject();
-                    c.addProperty("orders", i + 1);
-                    c.addProperty("selected", str(c, "id").equals(chosen));
-                    c.addProperty("enabled", true);
-                    c.addProperty("url", "h5/pay-channel/" + str(c, "id"));
-                }
-                JsonObject o = gw("0", "Success", null, null);
-                o.addProperty("describe", "当前扣款方式：" + chosen);
-                o.add("paymentChannels", list);
+                o.add("messages", gwd.get("scrollMessages").deepCopy());
                 return o;
             }
             case "RealNameService.verify": {
