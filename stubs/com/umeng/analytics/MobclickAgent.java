@@ -4,8 +4,6 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Map;
-
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 

@@ -19,7 +19,7 @@ public class AdManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.onResult(new AdResult<T>(false, AdResult.CODE_NO_AD, "没有广告", null));
+                if (callback != null) callback.onResult(new AdResult<T>(false, AdResult.CODE_NO_AD, "没有广告"));
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Yumei ad SDK: a load result (success flag, code, message, data).
+// Stand-in for the Yumei ad SDK: a load result (success flag, code, message).
 package com.yumei.advertise;
 
 public class AdResult<T> {
@@ -7,13 +7,11 @@ public class AdResult<T> {
     private final boolean success;
     private final String code;
     private final String msg;
-    private final T data;
 
-    public AdResult(boolean success, String code, String msg, T data) {
+    public AdResult(boolean success, String code, String msg) {
         this.success = success;
         this.code = code;
         this.msg = msg;
-        this.data = data;
     }
 
     public boolean isSuccess() { return success; }

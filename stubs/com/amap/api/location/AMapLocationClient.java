@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK (device position): each startLocation delivers one fix on
 // the main looper, read from System property "amap.location" ("lat,lng"); default: Pingdu city
-// centre (with its address fields). A malformed setting answers a failed fix (ERROR_CODE_INVALID_PARAMETER).
+// centre (with its address). A malformed setting answers a failed fix (ERROR_CODE_INVALID_PARAMETER).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocation lastKnown;
     private boolean started;
 
     public AMapLocationClient(Context context) {
@@ -35,7 +34,6 @@ public class AMapLocationClient {
             public void run() {
                 if (!started) return;
                 AMapLocation fix = readFix();
-                if (fix.getErrorCode() == AMapLocation.LOCATION_SUCCESS) lastKnown = fix;
                 if (option.isOnceLocation()) started = false;
                 if (listener != null) listener.onLocationChanged(fix);
             }
@@ -57,15 +55,9 @@ public class AMapLocationClient {
                 lng = Double.parseDouble(p[1].trim());
             } catch (RuntimeException e) {
                 fix.setErrorCode(AMapLocation.ERROR_CODE_INVALID_PARAMETER);
-                fix.setErrorInfo("bad " + PROPERTY + ": " + s);
                 return fix;
             }
         } else {
-            fix.setProvince("山东省");
-            fix.setCity("青岛市");
-            fix.setDistrict("平度市");
-            fix.setCityCode("0532");
-            fix.setAdCode("370283");
             fix.setAddress("山东省青岛市平度市");
         }
         fix.setLatitude(lat);

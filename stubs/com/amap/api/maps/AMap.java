@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
-    public static final int MAP_TYPE_NORMAL = 1;
-
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -29,7 +27,6 @@ public class AMap {
     private OnMapClickListener mapClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private boolean loaded;
-    private int mapType = MAP_TYPE_NORMAL;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, markers);
@@ -38,7 +35,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline line = new Polyline(options, polylines);
+        Polyline line = new Polyline();
         polylines.add(line);
         return line;
     }

@@ -5,15 +5,9 @@ import com.amap.api.maps.model.CameraPosition;
 
 public class AMapOptions {
     private CameraPosition camera;
-    private boolean zoomControlsEnabled = true, scaleControlsEnabled, compassEnabled;
 
     public AMapOptions camera(CameraPosition camera) {
         this.camera = camera;
         return this;
     }
-
-    public CameraPosition getCamera() {
-        return camera;
-    }
-
 }

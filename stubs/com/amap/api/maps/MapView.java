@@ -21,13 +21,6 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public MapView(Context context, AMapOptions options) {
-        super(context);
-        if (options != null && options.getCamera() != null) {
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(options.getCamera()));
-        }
-    }
-
     public AMap getMap() {
         return map;
     }

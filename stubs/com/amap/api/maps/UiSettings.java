@@ -2,9 +2,7 @@
 package com.amap.api.maps;
 
 public final class UiSettings {
-    private boolean zoomControls = true, scaleControls, compass, myLocationButton, zoomGestures = true,
-            scrollGestures = true, rotateGestures = true, tiltGestures = true;
-    private int logoPosition;
+    private boolean zoomControls = true, scaleControls, compass, myLocationButton, rotateGestures = true, tiltGestures = true;
 
     public void setZoomControlsEnabled(boolean b) { zoomControls = b; }
     public void setScaleControlsEnabled(boolean b) { scaleControls = b; }

@@ -1,9 +1,8 @@
 // Stand-in for the Getui push SDK: a pass-through message with its payload.
 package com.igexin.sdk.message;
 
-public class GTTransmitMessage extends GTPushMessage {
+public class GTTransmitMessage {
     private byte[] payload;
-    private String payloadId;
 
     public byte[] getPayload() { return payload; }
 }

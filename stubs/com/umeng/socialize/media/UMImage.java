@@ -2,13 +2,9 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-
-import java.io.File;
 
 public class UMImage {
     private final Object source;
-    private UMImage thumb;
 
     public UMImage(Context context, String url) { source = url; }
 }

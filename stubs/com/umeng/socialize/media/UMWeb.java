@@ -4,7 +4,6 @@ package com.umeng.socialize.media;
 public class UMWeb {
     private final String url;
     private String title, description;
-    private UMImage thumb;
 
     public UMWeb(String url) { this.url = url; }
 

@@ -3,8 +3,6 @@
 package skin.support.content.res;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Marker {
-    private static int nextId;
-    private final String id = "Marker" + (nextId++);
     private final List<Marker> owner;
     private LatLng position;
     private String title, snippet;
@@ -14,7 +12,6 @@ public final class Marker {
     private Object object;
     private float zIndex, rotateAngle;
     private boolean visible;
-    private boolean infoWindowShown;
 
     /** Made by AMap.addMarker; owner is the map's marker list, which remove() leaves. */
     public Marker(MarkerOptions o, List<Marker> owner) {

@@ -10,7 +10,6 @@ public final class MarkerOptions {
     float zIndex;
     float rotateAngle;
     boolean visible = true;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

@@ -9,7 +9,6 @@ public final class PolylineOptions {
     float width = 10;
     int color = 0xff000000;
     boolean dotted;
-    float zIndex;
 
     public PolylineOptions add(LatLng... ps) {
         for (LatLng p : ps) points.add(p);

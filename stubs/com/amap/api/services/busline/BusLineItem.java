@@ -1,15 +1,8 @@
-// Stand-in for the AMap search SDK: a bus line (id, name, type, length, shape).
+// Stand-in for the AMap search SDK: a bus line (id, name).
 package com.amap.api.services.busline;
 
-import com.amap.api.services.core.LatLonPoint;
-
-import java.util.ArrayList;
-import java.util.List;
-
 public class BusLineItem {
-    private String busLineId, busLineName, busLineType;
-    private float distance;
-    private List<LatLonPoint> directionsCoordinates = new ArrayList<>();
+    private String busLineId, busLineName;
 
     public String getBusLineId() { return busLineId; }
     public String getBusLineName() { return busLineName; }

@@ -2,7 +2,7 @@
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
-    private String formatAddress = "", province = "", city = "", cityCode = "", district = "", adCode = "", township = "";
+    private String formatAddress = "";
 
     public String getFormatAddress() { return formatAddress; }
 }

@@ -2,7 +2,4 @@
 package com.amap.api.services.poisearch;
 
 public class IndoorData {
-    private String poiId;
-    private int floor;
-    private String floorName;
 }

@@ -2,6 +2,4 @@
 package com.amap.api.services.poisearch;
 
 public class PoiItemExtension {
-    private String opentime;
-    private String rating;
 }

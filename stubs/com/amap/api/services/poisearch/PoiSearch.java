@@ -54,8 +54,7 @@ public class PoiSearch {
                     item.setDistance(p.get("distance").getAsInt());
                     pois.add(item);
                 }
-                int size = Math.max(1, query.getPageSize());
-                return new PoiResult(query, bound, pois, (o.get("total").getAsInt() + size - 1) / size);
+                return new PoiResult(pois);
             }
         } catch (Exception e) {
             throw new AMapException(AMapException.AMAP_CLIENT_UNKNOWN_ERROR);
@@ -89,13 +88,11 @@ public class PoiSearch {
     }
 
     public static class Query {
-        private final String queryString, category, city;
+        private final String queryString, city;
         private int pageSize = 20, pageNum = 1;
-        private boolean cityLimit;
 
         public Query(String query, String category, String city) {
             queryString = query;
-            this.category = category;
             this.city = city;
         }
 

@@ -5,9 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BusPath {
-    private float cost, distance, walkDistance, busDistance;
+    private float walkDistance;
     private long duration;
-    private boolean nightBus;
     private List<BusStep> steps = new ArrayList<>();
 
     public float getWalkDistance() { return walkDistance; }

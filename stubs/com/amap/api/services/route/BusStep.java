@@ -1,13 +1,11 @@
-// Stand-in for the AMap search SDK: one step of a bus route (walk, then bus lines).
+// Stand-in for the AMap search SDK: one step of a bus route (its bus lines).
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BusStep {
-    private RouteBusWalkItem walk;
     private List<RouteBusLineItem> busLines = new ArrayList<>();
 
     public List<RouteBusLineItem> getBusLines() { return busLines; }
-
 }

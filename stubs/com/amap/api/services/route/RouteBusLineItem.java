@@ -9,10 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RouteBusLineItem extends BusLineItem {
-    private BusStationItem departureBusStation, arrivalBusStation;
-    private List<BusStationItem> passStations = new ArrayList<>();
+    private BusStationItem departureBusStation;
     private List<LatLonPoint> polyline = new ArrayList<>();
-    private float duration;
 
     public BusStationItem getDepartureBusStation() { return departureBusStation; }
     public List<LatLonPoint> getPolyline() { return polyline; }

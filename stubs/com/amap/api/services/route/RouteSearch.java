@@ -12,8 +12,6 @@ import android.os.Parcelable;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.List;
-
 public class RouteSearch {
     private OnRouteSearchListener listener;
 
@@ -114,7 +112,6 @@ public class RouteSearch {
         private final int mode;
         private final String city;
         private final int nightFlag;
-        private String cityd;
 
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
