@@ -1,11 +1,10 @@
-// Backend stand-in: a small HTTP server on loopback (127.0.0.1) that answers the paths the app's
-// Retrofit interfaces declare. Every answer is computed from its own data file
+// Backend stand-in: a small HTTP server on loopback (127.0.0.1) that answers the paths the app calls
+// through its Retrofit interfaces. Every answer is computed from its own data file
 // (stubs/backend/data.json, or the file named by the system property "backend.data") and from
 // what clients stored (feedback). Routes are registered in Routes.
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,10 +94,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Claims the bus-code card of a user (as paying would); no HTTP path does this. */
     public void claimCard(String userId) {
         claimedCards.add(userId);
@@ -106,10 +101,6 @@ public class BackendServer {
 
     public void route(String path, Handler handler) {
         routes.put(path.startsWith("/") ? path : "/" + path, handler);
-    }
-
-    public JsonArray table(String name) {
-        return data.getAsJsonArray(name);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -9,7 +9,6 @@ public final class PolylineOptions {
     float width = 10;
     int color = 0xff000000;
     boolean dotted;
-    float zIndex;
 
     public PolylineOptions add(LatLng... ps) {
         for (LatLng p : ps) points.add(p);
@@ -34,14 +33,5 @@ public final class PolylineOptions {
     public PolylineOptions setDottedLine(boolean dotted) {
         this.dotted = dotted;
         return this;
-    }
-
-    public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
     }
 }

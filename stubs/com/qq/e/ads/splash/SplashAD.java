@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 
@@ -15,10 +14,6 @@ public class SplashAD {
 
     /** Loads and shows at once, as the SDK's constructor does. */
     public SplashAD(Activity activity, View skipContainer, String appId, String posId, SplashADListener listener, int fetchDelay) {
-        answerNoAd(listener);
-    }
-
-    public SplashAD(Activity activity, ViewGroup adContainer, View skipContainer, String appId, String posId, SplashADListener listener, int fetchDelay) {
         answerNoAd(listener);
     }
 

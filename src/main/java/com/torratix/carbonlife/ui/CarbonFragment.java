@@ -349,12 +349,11 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
     }
 
     // Sticky: a city or sign-in change made on another screen reaches the page when the main
-    // screen starts again. The url is rebuilt at once; it is loaded now only if the page was.
+    // screen starts again. A changed url is taken at once; it is loaded now only if the page was.
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(RefreshWebEvent refreshWeb) {
         LogUtils.d("MainActivity","onEventMainThread-->pageInit:" + pageInit);
-        EventBus.getDefault().removeStickyEvent(refreshWeb);
-        if (webView != null) {
+        if (webView != null && !buildUrl().equals(initialUrl)) {
             initialUrl = buildUrl();
             webView.setLoadUrl(initialUrl);
             if (pageInit) {
