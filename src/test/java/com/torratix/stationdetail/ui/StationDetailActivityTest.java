@@ -24,10 +24,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailActivityTest {
 
-    @Test
-    public void showsTheStationsLinesAndKeepsAFavourite() {
-        AppTestSupport.backend();
-        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+    /** Opens stop 1001's page the way the app's rows do. */
+    static Activity openStop1001() {
         Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         HashMap<String, String> map = new HashMap<>();
         map.put("stopId", "1001");
@@ -36,6 +34,14 @@ public class StationDetailActivityTest {
         CategoryManager.openStationDetailPage(false, info);
         Activity page = AppTestSupport.next(host);
         AppTestSupport.settle(1500);
+        return page;
+    }
+
+    @Test
+    public void showsTheStationsLinesAndKeepsAFavourite() {
+        AppTestSupport.backend();
+        SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+        Activity page = openStop1001();
         String s = AppTestSupport.screen(page);
         assertTrue(s, s.contains("青松路口") && s.contains("1路, 正向, 反向") && s.contains("2路, 正向, 反向") && s.contains(", 收藏,"));
 
@@ -48,14 +54,7 @@ public class StationDetailActivityTest {
     @Test
     public void aTappedDirectionShowsThatLineAndIsRecorded() {
         AppTestSupport.backend(); // as a tourist: the line is kept in local history
-        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("stopId", "1001");
-        StationDetailRouteInfo info = new StationDetailRouteInfo();
-        info.setMap(map);
-        CategoryManager.openStationDetailPage(false, info);
-        Activity page = AppTestSupport.next(host);
-        AppTestSupport.settle(1500);
+        Activity page = openStop1001();
         ViewGroup routes = page.findViewById(com.torratix.stationdetail.R.id.ll_routes);
         ViewGroup line1 = (ViewGroup) routes.getChildAt(0);
         assertEquals("1路", ((TextView) line1.getChildAt(0)).getText().toString());
