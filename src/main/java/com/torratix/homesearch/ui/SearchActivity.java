@@ -8,6 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.route.RouteSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -42,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 搜索页：输入关键字列出线路和站点（最多 SHOWN 条），"查看更多"把全部结果交给 CheckMoreActivity。
+ * 搜索页：输入关键字列出线路、站点和地点（最多 SHOWN 条），"查看更多"把全部结果交给 CheckMoreActivity。
  */
 public class SearchActivity extends AppCompatActivity implements DtSearchBarListener, SearchViewListener, DataRefreshable {
     private static final int SHOWN = 3;
@@ -98,7 +101,25 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
                                 list.add(bean);
                             }
                         }
-                        show(list);
+                        PoiSearch poiSearch = new PoiSearch(AppUtils.getContext(), new PoiSearch.Query(text, "", CityManager.getInstance().getCityCode()));
+                        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+                            @Override
+                            public void onPoiSearched(PoiResult poiResult, int code) {
+                                if (code == 1000 && poiResult != null && poiResult.getPois() != null) {
+                                    for (PoiItem poi : poiResult.getPois()) {
+                                        SearchMultiBean bean = new SearchMultiBean(4);
+                                        bean.setPoiItem(poi);
+                                        list.add(bean);
+                                    }
+                                }
+                                show(list);
+                            }
+
+                            @Override
+                            public void onPoiItemSearched(PoiItem poiItem, int code) {
+                            }
+                        });
+                        poiSearch.searchPOIAsyn();
                     }
                 });
     }
@@ -112,6 +133,11 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        PoiItem poi = results.get(position).getPoiItem();
+        if (poi != null) {
+            planRoute(poi.getLatLonPoint(), poi.getTitle());
+            return;
+        }
         RouteBean route = results.get(position).getLineItem();
         if (route != null) {
             BuslineDetailRouterInfo line = new BuslineDetailRouterInfo();
@@ -142,8 +168,12 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
     /** 到这去: a route from the user's position to the station's first stop, as CheckMoreActivity plans it. */
     @Override
     public void onStopItemClick(View view, SearchStopInfo.ItemsBean itemsBean) {
-        destination = new LatLonPoint(itemsBean.getStops().get(0).getLat(), itemsBean.getStops().get(0).getLng());
-        destinationName = itemsBean.getName();
+        planRoute(new LatLonPoint(itemsBean.getStops().get(0).getLat(), itemsBean.getStops().get(0).getLng()), itemsBean.getName());
+    }
+
+    private void planRoute(LatLonPoint to, String name) {
+        destination = to;
+        destinationName = name;
         if (RxPagePermissions.hasLocationPermission() && CityManager.getInstance().hasRealCoordinates()) {
             onLocationReady();
             return;

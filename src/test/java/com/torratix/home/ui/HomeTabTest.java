@@ -158,6 +158,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void searchShowsAMatchingPlaceAndItsRowPlansTheRouteToIt() {
+        AppTestSupport.backend();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("湖边小馆");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1200);
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.torratix.homesearch.R.id.dtSearchView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTestSupport.settle(300);
+        Intent route = started(search);
+        assertEquals(CategoryManager.TRANSFER, route.getComponent().getClassName());
+        assertEquals("我的位置|&|湖边小馆", route.getStringExtra("headerTitleText"));
+    }
+
+    @Test
     public void bannerAndIconGridOpenTheirPages() {
         openHome(null);
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.ride_ad_view_pager);
