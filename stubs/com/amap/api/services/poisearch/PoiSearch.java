@@ -61,24 +61,29 @@ public class PoiSearch {
         }
     }
 
-    /** Answers the listener on the main looper. */
+    /** Searches on its own thread and answers the listener on the main looper. */
     public void searchPOIAsyn() {
-        PoiResult r;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            r = searchPOI();
-        } catch (AMapException e) {
-            r = null;
-            code = e.getErrorCode();
-        }
-        final PoiResult result = r;
-        final int rCode = code;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onPoiSearched(result, rCode);
+                PoiResult r;
+                int code = AMapException.CODE_AMAP_SUCCESS;
+                try {
+                    r = searchPOI();
+                } catch (AMapException e) {
+                    r = null;
+                    code = e.getErrorCode();
+                }
+                final PoiResult result = r;
+                final int rCode = code;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) listener.onPoiSearched(result, rCode);
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     public interface OnPoiSearchListener {
