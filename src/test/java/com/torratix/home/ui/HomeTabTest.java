@@ -136,15 +136,21 @@ public class HomeTabTest {
         assertTrue(AppTestSupport.screen(more), AppTestSupport.screen(more).contains("北站-新城管委") && AppTestSupport.screen(more).contains("东湖体育馆"));
     }
 
-    @Test
-    public void searchFindsTheLineByNameAndComeHerePlansTheRouteToTheStation() {
+    /** The search page, with location granted, after searching the keyword. */
+    static Activity searchWithLocation(String keyword) {
         AppTestSupport.backend();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity search = Robolectric.setupActivity(SearchActivity.class);
-        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("K5路");
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText(keyword);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         AppTestSupport.settle(1200);
+        return search;
+    }
+
+    @Test
+    public void searchFindsTheLineByNameAndComeHerePlansTheRouteToTheStation() {
+        Activity search = searchWithLocation("K5路");
         androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.torratix.homesearch.R.id.dtSearchView);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent line = started(search);
@@ -159,13 +165,7 @@ public class HomeTabTest {
 
     @Test
     public void searchShowsAMatchingPlaceAndItsRowPlansTheRouteToIt() {
-        AppTestSupport.backend();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity search = Robolectric.setupActivity(SearchActivity.class);
-        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("湖边小馆");
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        AppTestSupport.settle(1200);
+        Activity search = searchWithLocation("湖边小馆");
         androidx.recyclerview.widget.RecyclerView list = search.findViewById(com.torratix.homesearch.R.id.dtSearchView);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
