@@ -13,17 +13,5 @@ public class RefundAccountInfo {
         private int type;
         private String account;
         private String logo;
-
-        public int getType() {
-            return type;
-        }
-
-        public String getAccount() {
-            return account;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
     }
 }
