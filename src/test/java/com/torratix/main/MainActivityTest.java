@@ -141,6 +141,40 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFixAfterAStartWithoutOneIsUsedByTheNearbyListAndTheMapPicker() {
+        System.setProperty("amap.location", "36.7925,119.9602"); // the user stands at 翠竹中学
+        try {
+            AppTestSupport.backend();
+            SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
+            CategoryManager.openMain("", false, null);
+            org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, nextIntent()).setup();
+            AppTestSupport.settle(2500);
+            String s = AppTestSupport.screen(app.get());
+            assertTrue(s, s.contains("附近公交, 青松路口")); // no permission: nearest to the city centre first
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            app.pause().stop().restart().start().resume();
+            AppTestSupport.settle(2500);
+            s = AppTestSupport.screen(app.get());
+            assertTrue(s, s.contains("附近公交, 翠竹中学"));
+
+            ((DtTabIndicator) app.get().findViewById(R.id.mAlphaIndicator)).getChildAt(1).performClick();
+            for (int i = 0; i < 20 && !AppTestSupport.click(app.get().getWindow().getDecorView(), "添加常用地址"); i++) {
+                AppTestSupport.settle(300); // the transfer tab loads on its first show
+            }
+            AppTestSupport.settle(300);
+            Activity search = AppTestSupport.next(app.get());
+            search.findViewById(com.torratix.selectposition.R.id.view_map_select_position).performClick();
+            AppTestSupport.settle(300);
+            Activity picker = AppTestSupport.next(search);
+            AppTestSupport.settle(1500);
+            assertTrue(AppTestSupport.screen(picker), AppTestSupport.screen(picker).contains("翠竹中学附近"));
+        } finally {
+            System.clearProperty("amap.location");
+        }
+    }
+
+    @Test
     public void theHomeTabTakesTheServersConfig() {
         JsonObject bus = AppTestSupport.backend().data.getAsJsonObject("homeConfig").getAsJsonArray("content").get(4).getAsJsonObject();
         bus.addProperty("title", "身边的公交");

@@ -106,14 +106,18 @@ public class HomeTabTest {
         assertTrue(cities.isFinishing());
         host.pause().resume();
         assertEquals("莱西", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
-        // The next refresh, with a fix in 平度, keeps the picked city: its stops are nearby.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        ((DynamicHomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).refreshData();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppTestSupport.settle(1500);
-        assertTrue(screen(), screen().contains("莱西枫桥") && !screen().contains("青松路口"));
-        assertEquals("莱西", com.torratix.dtcommon.manager.CityManager.getInstance().getCityName());
+        // The next refreshes, without a fix and then with one in 平度, keep the picked city: its stops are nearby.
+        for (boolean located : new boolean[]{false, true}) {
+            if (located) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            }
+            ((DynamicHomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).refreshData();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            AppTestSupport.settle(1500);
+            assertTrue(screen(), screen().contains("莱西枫桥") && !screen().contains("青松路口"));
+            assertEquals("莱西", com.torratix.dtcommon.manager.CityManager.getInstance().getCityName());
+        }
     }
 
     @Test

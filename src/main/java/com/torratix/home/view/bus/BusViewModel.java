@@ -56,16 +56,16 @@ public class BusViewModel extends BaseViewModel {
 
     /**
      * A null result or item leaves CityManager unchanged, and so does a city the user picked in
-     * place of the located one (real location off while there is a fix). With a current city,
-     * real location is used and that city is saved. Without one, real location is turned off and
-     * the first supported city, if any, becomes the saved location.
+     * place of the located one (real location off). With a current city, real location is used
+     * and that city is saved. Without one, the first supported city, if any, becomes the saved
+     * location, and real location is turned off only when there is a fix: an answer without a
+     * fix picks nothing, so the first answer with one still applies.
      */
     private void applyCityInfo(CitiesInfo cities) {
-        boolean isSucc = cities != null && cities.getItem() != null
-                && (CityManager.getInstance().isUseRealLocation() || !CityManager.getInstance().hasRealCoordinates());
+        boolean isSucc = cities != null && cities.getItem() != null && CityManager.getInstance().isUseRealLocation();
         if (isSucc) {
             CitiesInfo.ItemBean.CurrentCityBean currentCityBean = cities.getItem().getCurrentCity();
-            CityManager.getInstance().setUseRealLocation(currentCityBean == null ? false : true);
+            CityManager.getInstance().setUseRealLocation(currentCityBean != null || !CityManager.getInstance().hasRealCoordinates());
             if (currentCityBean != null) {
                 CityManager.getInstance().setMockLatitude(currentCityBean.getLatitude())
                         .setMockLongitude(currentCityBean.getLongitude())
