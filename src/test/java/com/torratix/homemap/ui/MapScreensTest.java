@@ -77,9 +77,54 @@ public class MapScreensTest {
         return i != null ? i : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The map page as the home grid's 站点地图 opens it from the main screen (its app link). */
+    static Activity mapFromMain() {
+        Activity main = Robolectric.buildActivity(com.torratix.main.MainActivity.class).setup().get();
+        AppTestSupport.settle(2500);
+        assertTrue(AppTestSupport.screen(main), AppTestSupport.click(main.getWindow().getDecorView(), "站点地图"));
+        Intent link = started();
+        assertEquals(MapActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity map = Robolectric.buildActivity(MapActivity.class, link).setup().get();
+        AppTestSupport.settle(1500);
+        System.out.println("SCREEN " + AppTestSupport.screen(map));
+        return map;
+    }
+
+    @Test
+    public void theMapsSearchPicksAStopThatTheMapShowsAndPlansTo() {
+        Activity map = mapFromMain();
+        map.findViewById(com.torratix.homemap.R.id.dtSearchBar).performClick();
+        Activity search = AppTestSupport.next(map);
+        ((android.widget.EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("1路");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppTestSupport.settle(1200);
+        tap(search, "查看更多");
+        Activity more = AppTestSupport.next(search);
+        AppTestSupport.settle(300);
+        RecyclerView list = more.findViewById(com.torratix.homesearch.R.id.recy_more);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3000);
+        tap(more, "东湖体育馆");
+        Activity stop = AppTestSupport.next(more);
+        AppTestSupport.settle(1500);
+        // the map zooms to the stop; the bus/bike switch searches around it, and back to buses its card comes first
+        com.torratix.dtcommon.map.IBusCloudMapView mapView = (com.torratix.dtcommon.map.IBusCloudMapView)
+                ((ViewGroup) stop.findViewById(com.torratix.homemap.R.id.fl_map)).getChildAt(0);
+        assertEquals(119.97, mapView.getCameraPosition().target.longitude, 1e-6);
+        for (int i = 0; i < 2; i++) {
+            stop.findViewById(com.torratix.homemap.R.id.ifv_change).performClick();
+            AppTestSupport.settle(1500);
+        }
+        String screen = AppTestSupport.screen(stop);
+        assertTrue(screen, screen.startsWith(MapActivity.class.getName() + " [东湖体育馆"));
+        tap(stop, "东湖体育馆");
+        AppTestSupport.settle(1000);
+        assertEquals(CategoryManager.TRANSFER, started().getComponent().getClassName());
+    }
+
     @Test
     public void locationPageShowsStationCardsAndSurroundings() {
-        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        Activity map = mapFromMain();
         assertEquals(MapActivity.class, map.getClass());
         String screen = AppTestSupport.screen(map);
         // J34: nearest bus stations as cards, with the lines through them
@@ -95,7 +140,7 @@ public class MapScreensTest {
 
     @Test
     public void categorySearchesAroundAndPlansARoute() {
-        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        Activity map = mapFromMain();
         tap(map, "美食");
         Activity periphery = AppTestSupport.next(map);
         AppTestSupport.settle(1500);
@@ -131,7 +176,7 @@ public class MapScreensTest {
 
     @Test
     public void moreOpensTheCategoriesWhoseEntriesSearchAround() {
-        Activity map = open(() -> CategoryManager.openLocationPage(false, new SearchLocationInfo(36.7868, 119.9597)));
+        Activity map = mapFromMain();
         tap(map, "更多");
         Activity list = AppTestSupport.next(map);
         AppTestSupport.settle(1500);
