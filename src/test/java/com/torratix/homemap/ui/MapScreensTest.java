@@ -4,15 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanor.publictransport.AppTestSupport;
-import com.torratix.dtcommon.bean.SearchLocationInfo;
 import com.torratix.dtcommon.manager.CategoryManager;
+import com.torratix.dtcommon.map.IBusCloudMapView;
 import com.torratix.dtcommon.skin.LocationManager;
 import com.torratix.dtcommon.utils.AppUtils;
+import com.torratix.homemap.R;
 import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Before;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,10 +98,10 @@ public class MapScreensTest {
     @Test
     public void theMapsSearchPicksAStopThatTheMapShowsAndPlansTo() {
         Activity map = mapFromMain();
-        map.findViewById(com.torratix.homemap.R.id.dtSearchBar).performClick();
+        map.findViewById(R.id.dtSearchBar).performClick();
         Activity search = AppTestSupport.next(map);
-        ((android.widget.EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("1路");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ((EditText) search.findViewById(com.torratix.dtcommon.R.id.et_search)).setText("1路");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         AppTestSupport.settle(1200);
         tap(search, "查看更多");
         Activity more = AppTestSupport.next(search);
@@ -108,11 +113,10 @@ public class MapScreensTest {
         Activity stop = AppTestSupport.next(more);
         AppTestSupport.settle(1500);
         // the map zooms to the stop; the bus/bike switch searches around it, and back to buses its card comes first
-        com.torratix.dtcommon.map.IBusCloudMapView mapView = (com.torratix.dtcommon.map.IBusCloudMapView)
-                ((ViewGroup) stop.findViewById(com.torratix.homemap.R.id.fl_map)).getChildAt(0);
+        IBusCloudMapView mapView = (IBusCloudMapView) ((ViewGroup) stop.findViewById(R.id.fl_map)).getChildAt(0);
         assertEquals(119.97, mapView.getCameraPosition().target.longitude, 1e-6);
         for (int i = 0; i < 2; i++) {
-            stop.findViewById(com.torratix.homemap.R.id.ifv_change).performClick();
+            stop.findViewById(R.id.ifv_change).performClick();
             AppTestSupport.settle(1500);
         }
         String screen = AppTestSupport.screen(stop);
