@@ -145,7 +145,6 @@ public class MainActivityTest {
         System.setProperty("amap.location", "36.7925,119.9602"); // the user stands at 翠竹中学
         try {
             AppTestSupport.backend();
-            SpUtils.putString("user_token", "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617");
             CategoryManager.openMain("", false, null);
             org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, nextIntent()).setup();
             AppTestSupport.settle(2500);
