@@ -25,12 +25,16 @@ public class ShareManager {
         PlatformConfig.setWeixin(appId, secret);
         // Authority is the process name plus ".fileprovider"; a main process named
         // com.ibuscloud.pingdubus gives com.ibuscloud.pingdubus.fileprovider.
-        PlatformConfig.setWXFileProvider(getProcessName(activity) + ".fileprovider");
+        if (activity != null) {
+            PlatformConfig.setWXFileProvider(getProcessName(activity) + ".fileprovider");
+        }
     }
 
     public void configureQQ(String appId, String appKey) {
         PlatformConfig.setQQZone(appId, appKey);
-        PlatformConfig.setQQFileProvider(getProcessName(activity) + ".fileprovider");
+        if (activity != null) {
+            PlatformConfig.setQQFileProvider(getProcessName(activity) + ".fileprovider");
+        }
     }
 
     /**
