@@ -178,6 +178,7 @@ public class AdvertLoader implements AdvertSource {
      */
     private static void emitAdvertItem(AdvertItemInfo advertItemInfo, ObservableEmitter emitter) throws Exception {
         emitter.onNext(advertItemInfo);
+        emitter.onComplete();
     }
 
     /**
