@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -45,5 +46,10 @@ public class StartPageAdvertTest {
         advert.findViewById(R.id.tv_skip).performClick();
         Intent main = Shadows.shadowOf(advert).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The countdown ends after the skip and opens main no second time.
+        AppTestSupport.settle(4000);
+        for (Intent next; (next = Shadows.shadowOf(advert).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.toString().contains(MainActivity.class.getName()));
+        }
     }
 }

@@ -79,6 +79,7 @@ public class AdvertActivity extends BaseMvpActivity implements StartPageContract
     private boolean navigateOnResume = false;
     private boolean interrupted = false;
     private boolean pausedFlag = false;
+    private boolean skipped = false;
     private boolean isAdvertising;
     private int requestCodeAd = 10; //广告点击请求码
     /**
@@ -192,6 +193,9 @@ public class AdvertActivity extends BaseMvpActivity implements StartPageContract
                         if (interrupted) {
                             return;
                         }
+                        if (skipped) {
+                            return;
+                        }
                         AppUtils.onEvent("AdLaunchPassNormal");
                         goToNextPage();
                     }
@@ -262,6 +266,7 @@ public class AdvertActivity extends BaseMvpActivity implements StartPageContract
             return;
         }
         AppUtils.onEvent("AdLaunchSkip");
+        skipped = true;
         goToNextPage();
     }
 
@@ -360,6 +365,7 @@ public class AdvertActivity extends BaseMvpActivity implements StartPageContract
             AdManager.getInstance().releaseAd(adverData.getCid());
         }
         adverData = data;
+        final AdManager.AdverData current = data;
         // Only the first impression image is shown, and it bypasses Glide's memory cache.
         if (adverData.getImp() != null && adverData.getImp().size() > 0) {
             RequestOptions options = new RequestOptions().skipMemoryCache(true);
@@ -370,10 +376,12 @@ public class AdvertActivity extends BaseMvpActivity implements StartPageContract
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                            // Exposure is reported only once the bitmap is ready. adverData is
-                            // read at that moment, so the report names whichever advert is current
-                            // then.
-                            AdManager.getInstance().reportExposure(adverData.getCid());
+                            // Exposure is reported only once the bitmap is ready, and only if this
+                            // advert is still the current one.
+                            if (current != adverData) {
+                                return;
+                            }
+                            AdManager.getInstance().reportExposure(current.getCid());
                             mIvAdvert.setImageBitmap(bitmap);
                         }
                     });
