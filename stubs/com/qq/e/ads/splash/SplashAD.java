@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad SDK (ad server): creating a splash ad answers onNoAD (code
+// Stand-in for the Tencent GDT ad SDK (ad server): fetching a splash ad answers onNoAD (code
 // 5004) on the main looper.
 package com.qq.e.ads.splash;
 
@@ -6,18 +6,19 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final SplashADListener listener;
 
-    /** Loads and shows at once, as the SDK's constructor does. */
     public SplashAD(Activity activity, View skipContainer, String appId, String posId, SplashADListener listener, int fetchDelay) {
-        answerNoAd(listener);
+        this.listener = listener;
     }
 
-    private void answerNoAd(final SplashADListener listener) {
+    public void fetchAndShowIn(ViewGroup container) {
         handler.post(new Runnable() {
             @Override
             public void run() {

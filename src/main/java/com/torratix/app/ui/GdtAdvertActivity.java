@@ -68,6 +68,7 @@ public class GdtAdvertActivity extends BaseMvpActivity<BasePresenter> implements
     private long requestTime = 0;
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean navigated = false;
 
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
@@ -187,6 +188,7 @@ public class GdtAdvertActivity extends BaseMvpActivity<BasePresenter> implements
 
         requestTime = System.currentTimeMillis();
         splashAd = new SplashAD(activityRef.get() != null ? activityRef.get() : activity, skipContainer, appId, posId, adListener, fetchDelay);
+        splashAd.fetchAndShowIn(container);
     }
 
     @Override
@@ -249,6 +251,10 @@ public class GdtAdvertActivity extends BaseMvpActivity<BasePresenter> implements
      * splash stays visible until main is reached.
      */
     private void navigateToMain() {
+        if (navigated) {
+            return;
+        }
+        navigated = true;
         if (pendingFinish) {
             finish();
         } else {
