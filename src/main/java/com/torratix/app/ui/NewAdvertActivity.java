@@ -183,6 +183,9 @@ public class NewAdvertActivity extends BaseMvpActivity<BasePresenter> {
     }
 
     private void navigateToMain() {
+        if (navigated) {
+            return;
+        }
         // Set before navigating, so the timer stays quiet even while goMain is still in progress.
         navigated = true;
         if (pendingFinish) {
