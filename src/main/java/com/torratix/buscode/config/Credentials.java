@@ -35,6 +35,7 @@ public class Credentials {
     public Credentials copy() {
         Credentials newPara = new Credentials();
         newPara.accessId = accessId;
+        newPara.type = type;
         return newPara;
     }
 }
