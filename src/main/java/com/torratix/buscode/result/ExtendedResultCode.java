@@ -48,9 +48,8 @@ public class ExtendedResultCode extends BaseResultCode {
 
 
     /**
-     * Lookup table for fromCode. Only the nine instances added below are searchable;
-     * DEDUCTION_ORDER_UNSET and SUGGEST_RECHARGE are declared but not added, so fromCode returns
-     * null for their codes.
+     * Lookup table for fromCode. All eleven instances declared above are added below and are
+     * searchable.
      */
     private static final List<ExtendedResultCode> VALUES = new ArrayList<>();
     static {
@@ -64,6 +63,8 @@ public class ExtendedResultCode extends BaseResultCode {
         VALUES.add(NO_REAL_NAME);
         VALUES.add(INVALID_PARAMS);
         VALUES.add(PENDING_PAYMENT);
+        VALUES.add(DEDUCTION_ORDER_UNSET);
+        VALUES.add(SUGGEST_RECHARGE);
         VALUES.add(BLACKLISTED);
     }
 
