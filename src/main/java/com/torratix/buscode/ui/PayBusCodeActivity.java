@@ -54,6 +54,8 @@ import com.torratix.ui.iconfont.IconFontView;
 import com.example.ifly.data.IflyAdItemInfo;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -141,6 +143,7 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
     private ArrayList<PaymentMultipleItem> list = new ArrayList<>();
     private PaymentMultipleAdapter listAdapter;
     private CarbonTaskDoneEvent doneEvent = new CarbonTaskDoneEvent(7);
+    private Disposable refreshCountdown;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -384,6 +387,7 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposeRefreshCountdown();
     }
 
     /**
@@ -511,8 +515,15 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
         }
         iconView.setText(R.string.iconfont_payment_refresh_success);
         bottomText.setText(R.string.payment_qr_code_new_bottom_info);
+        disposeRefreshCountdown();
         Observable.timer(second, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        refreshCountdown = d;
+                    }
+                })
                 .subscribe(new BaseConsumer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
@@ -520,6 +531,13 @@ public class PayBusCodeActivity extends BaseMvpActivity implements View.OnClickL
                         bottomText.setText(R.string.payment_qr_code_bottom_info);
                     }
                 });
+    }
+
+    private void disposeRefreshCountdown() {
+        if (refreshCountdown != null && !refreshCountdown.isDisposed()) {
+            refreshCountdown.dispose();
+        }
+        refreshCountdown = null;
     }
 
     @Override
