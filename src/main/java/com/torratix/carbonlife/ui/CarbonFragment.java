@@ -278,7 +278,7 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
                 webSettings.getUserAgentString() + HybridConstant.CLIENT_PRE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
@@ -553,7 +553,9 @@ public class CarbonFragment extends BaseFragment2 implements BridgeContract.View
                     param = "&orderId=" + orderId
                             + "&payStatus=" + resultStatus;
                 }
-                webView.loadUrl(redirectUrl + param);
+                if (webView != null) {
+                    webView.loadUrl(redirectUrl + param);
+                }
             }
         });
     }
