@@ -108,6 +108,10 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         dismissLoading();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+            mPresenter = null;
+        }
         if (mBind != null) {
             mBind.unbind();
             mBind = null;
