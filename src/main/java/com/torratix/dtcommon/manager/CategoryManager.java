@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -538,6 +539,9 @@ public class CategoryManager {
         try {
             uri = FileProvider.getUriForFile(context, AppUtils.getFileProviderAuthority(), new File(imagePath));
         } catch (Exception e) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return;
+            }
             uri = Uri.fromFile(new File(imagePath));
         }
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
