@@ -82,6 +82,9 @@ public class ServiceConfigManager {
         SpUtils.putString("person_info", "");
         SpUtils.putString("user_alipayuid", "");
         SpUtils.putString("user_wechatuid", "");
+        SpUtils.putString("user_nickname", "");
+        SpUtils.putString("user_icon_path", "");
+        SpUtils.putString("user_mobile", "");
         SpUtils.putInt("user_id", 0);
     }
 

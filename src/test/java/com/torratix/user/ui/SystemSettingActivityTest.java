@@ -88,6 +88,7 @@ public class SystemSettingActivityTest {
 
         settings.findViewById(R.id.tv_logout).performClick();
         assertEquals("", SpUtils.getString("user_wechatuid", ""));
+        assertEquals("", SpUtils.getString("user_nickname", ""));
     }
 
     /** Issue 13.6: the refund row reads unbound without a refund account on the backend, bound with one. */
