@@ -177,7 +177,7 @@ public class RxPageActivity extends AppCompatActivity {
     }
 
     public void openCamera(int requestCode) {
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        if (getCacheDir() != null) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
 
@@ -202,7 +202,7 @@ public class RxPageActivity extends AppCompatActivity {
             // request the result belongs to.
             startActivityForResult(intent, requestCode);
         } else {
-            // When storage is not mounted, only a toast is shown and the activity is not finished.
+            // When the cache directory is unavailable, only a toast is shown and the activity is not finished.
             AppUtils.showToast("SD卡不可用");
         }
     }
@@ -243,11 +243,12 @@ public class RxPageActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result, cancelled ones included, ends this activity, so each launch handles exactly
-        // one page result. The static callback is not cleared here.
+        // one page result. The static callback is cleared once the result is forwarded.
         if (null != callback) {
             LogUtils.error("RxPageFragment", "mRequestCallback-->" + callback);
             callback.onActivityResult(requestCode, resultCode, data);
         }
+        callback = null;
         finish();
     }
 }
