@@ -281,11 +281,24 @@ public class AppUtils {
             return false;
         }
         for (String white : whiteUrls) {
-            if (!TextUtils.isEmpty(white) && (host.equals(white.trim()) || host.endsWith("." + white.trim()) || url.startsWith(white.trim()))) {
+            if (!TextUtils.isEmpty(white) && (host.equals(white.trim()) || host.endsWith("." + white.trim()) || matchesPrefix(url, host, white.trim()))) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** True when the URL begins with the entry, on the entry's own host and at a boundary. */
+    private static boolean matchesPrefix(String url, String host, String prefix) {
+        if (!url.startsWith(prefix)) {
+            return false;
+        }
+        String prefixHost = Uri.parse(prefix).getHost();
+        if (prefixHost != null && !host.equalsIgnoreCase(prefixHost)) {
+            return false;
+        }
+        return url.length() == prefix.length() || prefix.endsWith("/")
+                || "/?#:".indexOf(url.charAt(prefix.length())) >= 0;
     }
 
     /** For a white-listed URL, sets its token parameter to the current user token. */
