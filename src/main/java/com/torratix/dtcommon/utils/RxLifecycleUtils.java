@@ -79,8 +79,9 @@ public class RxLifecycleUtils {
         }
         final Lifecycle lifecycle = ((LifecycleOwner) view).getLifecycle();
         Observable<Object> signal = Observable.create(emitter -> {
+            final boolean[] attached = {false};
             final LifecycleEventObserver observer = (source, event) -> {
-                if (event == until || event == Lifecycle.Event.ON_DESTROY) {
+                if (attached[0] && (event == until || event == Lifecycle.Event.ON_DESTROY)) {
                     emitter.onNext(event);
                 }
             };
@@ -89,6 +90,7 @@ public class RxLifecycleUtils {
                     emitter.onNext(Lifecycle.Event.ON_DESTROY);
                 } else {
                     lifecycle.addObserver(observer);
+                    attached[0] = true;
                 }
             };
             Runnable remove = () -> lifecycle.removeObserver(observer);
