@@ -165,7 +165,7 @@ public abstract class BaseDynamicView extends ConstraintLayout implements View.O
     public void dismissLoading() {
 
 
-        if (mLoadingDialog != null && mLoadingDialog.isShowing() && isActivitylive()) {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !activity.isDestroyed()) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
