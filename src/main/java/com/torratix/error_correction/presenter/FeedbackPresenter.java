@@ -166,18 +166,26 @@ public class FeedbackPresenter extends ErrorCorrectionContract.Presenter{
         Bitmap bitmap = BitmapUtils.decodeBitmap(path);
         FileOutputStream out = null;
         if(bitmap != null){
-            if (nf.exists()) {
-                nf.delete();
-            }
+            File tmp = new File(path + ".tmp");
             try {
-                out = new FileOutputStream(nf);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, out);
+                out = new FileOutputStream(tmp);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 20, out))
+                    throw new IOException("compress failed");
                 out.flush();
+                out.close();
+                if (nf.exists()) {
+                    nf.delete();
+                }
+                if (!tmp.renameTo(nf))
+                    throw new IOException("rename failed");
                 // The same path given twice adds only one part.
                 if (!images.contains(nf))
                     images.add(nf);
             } catch (Exception e) {
                 LogUtils.e("ERROR","Documents can't find");
+                if (nf.exists())
+                    tmp.delete();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     if(out != null)
