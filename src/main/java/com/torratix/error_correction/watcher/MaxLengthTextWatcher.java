@@ -52,9 +52,9 @@ public class MaxLengthTextWatcher implements TextWatcher {
             Selection.setSelection(editable, selEndIndex);
 
         } else {
-            // The label shows the current length over a fixed 800 whatever maxLength is, e.g. 12
-            // characters gives "12/800".
-            countView.setText(s.toString().length() + "/800");
+            // The label shows the current length over maxLength, e.g. 12 characters with
+            // maxLength 800 gives "12/800".
+            countView.setText(s.toString().length() + "/" + maxLength);
         }
     }
 
