@@ -83,6 +83,7 @@ public class GdtView extends LinearLayout implements NativeExpressAD.NativeExpre
         // Expects at least one view in the list, matching the AD_COUNT of one.
         mNativeExpressADView = list.get(0);
         mContainer.addView(mNativeExpressADView);
+        mContainer.setVisibility(VISIBLE);
         mNativeExpressADView.render();
         // Set only after a successful load; a render failure or onNoAD leaves it unchanged.
         adLoaded = true;
