@@ -1,6 +1,7 @@
 package com.torratix.home.factory;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -142,8 +143,9 @@ public class DynamicViewFactory {
                         return;
                     }
 
-                    CategoryManager.openUrl(String.format(entity.getConfig() + "?start=%s&end=%s&line=%s",
-                            item.getName(), "", item.getLine()), true);
+                    CategoryManager.openUrl(entity.getConfig() + String.format("?start=%s&end=%s&line=%s",
+                            Uri.encode(String.valueOf(item.getName())), "",
+                            Uri.encode(String.valueOf(item.getLine()))), true);
                     // Tracked only after the URL is opened. A missing config returns before this
                     // line and records no event.
                     AppUtils.trackEvent("TransSubway");
