@@ -279,9 +279,9 @@ public class DynamicHomeFragment extends BaseViewModelFragment implements
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            refreshTick();
-            // The task reposts itself after every tick, using the interval from AppUtils.
+            // The task reposts itself before every tick, using the interval from AppUtils.
             handler.postDelayed(this, AppUtils.getRefreshInterval());
+            refreshTick();
         }
     };
 
@@ -349,7 +349,7 @@ public class DynamicHomeFragment extends BaseViewModelFragment implements
         if (content != null && content.size() > 0) {
             for (int i = 0; i < content.size(); i++) {
                 ContentBean itemBean = content.get(i);
-                if (itemBean == null) {
+                if (itemBean == null || itemBean.getId() == null) {
                     continue;
                 }
                 BaseDynamicView view = createDynamicView(itemBean);
