@@ -12,7 +12,7 @@ public class BannerPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
         // Example scales: 1.1 at the centre, 1.0 half a page away, 0.9 at ±1. Pages further right
         // stay at 0.9.
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             float scaleFactor = MIN_SCALE + (1.0f - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             view.setScaleX(scaleFactor);
             if (position > 0) {
