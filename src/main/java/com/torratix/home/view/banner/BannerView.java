@@ -35,6 +35,7 @@ public class BannerView extends BaseDynamicView {
     private WeakHandler scrollHandler;
     private static final int AUTO_SCROLL_DELAY = 5 * 1000;
     private OnBannerClickListener clickListener;
+    private BannerPageChangeListener pageChangeListener;
     /**
      * Advances one page with animation. The loop continues because the move ends in
      * SCROLL_STATE_IDLE, and that state calls startAutoScroll again. Position 0 is a padding page,
@@ -45,6 +46,8 @@ public class BannerView extends BaseDynamicView {
         public void run() {
             if (rideAdViewPager!=null&&rideAdViewPager.getCurrentItem() != 0) {
                 rideAdViewPager.setCurrentItem(rideAdViewPager.getCurrentItem() + 1, true);
+            } else {
+                startAutoScroll();
             }
         }
     };
@@ -127,7 +130,9 @@ public class BannerView extends BaseDynamicView {
             currentPosition = 0;
           if(null!= rideAdViewPager) {
             rideAdViewPager.setAdapter(adapter);
-            rideAdViewPager.addOnPageChangeListener(new BannerPageChangeListener(this, bannerBean, adapter, rideAdViewPager, rideAdIndicator));
+            rideAdViewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new BannerPageChangeListener(this, bannerBean, adapter, rideAdViewPager, rideAdIndicator);
+            rideAdViewPager.addOnPageChangeListener(pageChangeListener);
             // currentPosition was just reset to 0, so the pager opens at item 1, the first real
             // item. Item 0 is the copy of the last item.
             int position = 1;
@@ -220,8 +225,11 @@ public class BannerView extends BaseDynamicView {
 
         @Override
         public void onPageSelected(int position) {
-            // currentPosition is static, so it is shared by every BannerView instance.
-            currentPosition = position;
+            // Each BannerView keeps its own currentPosition.
+            BannerView owner = viewRef.get();
+            if (owner != null) {
+                owner.currentPosition = position;
+            }
             /**
              * 切换指示器选区
              */
@@ -233,6 +241,8 @@ public class BannerView extends BaseDynamicView {
 
         @Override
         public void onPageScrollStateChanged(int state) {
+            BannerView view = viewRef.get();
+            int currentPosition = view != null ? view.currentPosition : viewPager.getCurrentItem();
             // 首尾为补位页，停在其上时跳回对应的真实页，实现循环滚动
             if (currentPosition == 0) {
                 // Example with 3 items: the pages are C,A,B,C,A (5 views). Landing on 0 jumps to
@@ -242,7 +252,6 @@ public class BannerView extends BaseDynamicView {
                 viewPager.setCurrentItem(1, false);
             }
 
-            BannerView view = viewRef.get();
             if (view != null) {
                 // Idle restarts the five-second countdown. Dragging cancels it, so auto scroll
                 // never fights a user's swipe.
@@ -255,7 +264,7 @@ public class BannerView extends BaseDynamicView {
         }
     }
 
-    private static int currentPosition = 0;
+    private int currentPosition = 0;
 
     /**
      * Style and click listener are stored here and applied to the view only in build().
