@@ -253,7 +253,7 @@ public abstract class AbsBusView extends BaseDynamicView implements
                                 return;
                             }
                             List<BusBean> routes = stop.getRoutes();
-                            if (routes.size() > 0) {
+                            if (routes != null && routes.size() > 0) {
                                 station.setRoutes(stop.getRoutes());
                                 expandedStopIds.add(stopId);
                                 for (BusBean busBean : routes) {
