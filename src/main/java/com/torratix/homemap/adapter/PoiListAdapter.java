@@ -37,6 +37,8 @@ public class PoiListAdapter extends BaseQuickAdapter<PoiItem, BaseHolder> {
             // Only the last ";"-separated part is shown. For example, "a;b;c" shows "c".
             String[] splits = item.getTypeDes().split(";");
             helper.setText(R.id.tv_type,splits[splits.length-1]);
+        }else{
+            helper.setText(R.id.tv_type,"");
         }
     }
 }
