@@ -68,17 +68,22 @@ public class MyPoiOverlay {
         // Bypasses Glide's memory cache for these icon loads.
         RequestOptions options = new RequestOptions().skipMemoryCache(true);
         int poiSize = mPois.size();
+        final int base = mPoiMarks.size();
+        final List<Integer> loadedIndexes = new ArrayList<>();
         for (int i = 0; i < poiSize; i++) {
             int finalI = i;
             // Icon URLs come from SpUtils; index 0 uses the select icon. Each marker is added only
-            // when its bitmap arrives, so mPoiMarks is filled in load-completion order, not list
-            // order.
+            // when its bitmap arrives and is inserted at its list position among loaded markers,
+            // so mPoiMarks keeps list order.
             Glide.with(AppUtils.getContext()).asBitmap()
                     .apply(options)
                     .load(SpUtils.getString(i == 0 ? "map_select_icon" : "map_default_icon", ""))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (mAmap == null || mPoiMarks == null) {
+                                return;
+                            }
                             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(new AdStationMarkerView(AppUtils.getContext(), finalI == 0, mPois.get(finalI).isFavorite(), resource));
                             MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(mPois.get(finalI).getLatLonPoint().getLatitude(),
                                     mPois.get(finalI).getLatLonPoint().getLongitude())).title(getTitle(finalI, showSurffix)).snippet(getSnippet(finalI)).icon(bitmapDescriptor);
@@ -86,7 +91,12 @@ public class MyPoiOverlay {
                             marker.setObject(mPois.get(finalI));
                             marker.setZIndex(1);
                             setAnimation(marker);
-                            mPoiMarks.add(marker);
+                            int pos = 0;
+                            while (pos < loadedIndexes.size() && loadedIndexes.get(pos) < finalI) {
+                                pos++;
+                            }
+                            loadedIndexes.add(pos, finalI);
+                            mPoiMarks.add(base + pos, marker);
                         }
                     });
         }
