@@ -104,7 +104,7 @@ public class PoiCategoryView extends LinearLayout implements BaseQuickAdapter.On
         // 12 cells. For example, 20 entries show 11 plus the toggle. Exactly 12 entries show all
         // of them with no toggle.
         if (list.size() > 12) {
-            allItems = list;
+            allItems = new ArrayList<>(list);
             items.addAll(list.subList(0, 11));
             // Type 1 marks the toggle row. Expand false means the list is currently collapsed.
             items.add(createToggleItem(false));
