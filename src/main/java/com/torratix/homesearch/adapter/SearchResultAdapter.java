@@ -68,6 +68,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchMultiBe
                             .append("-")
                             .append(routeBean.getTerminal());
                     holder.setText(R.id.tv_station_detail, detailStrBuilder);
+                    holder.setVisible(R.id.tv_station_detail, true);
                 }
                 holder.setText(R.id.tv_station, routeBean.getRouteName())
                         .setText(R.id.ifv_station, R.string.iconfont_search_line);
