@@ -55,6 +55,7 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
     private View checkMore;
     private LatLonPoint destination;
     private String destinationName;
+    private String currentQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
 
     @Override
     public void onSearch(String text) {
+        currentQuery = text;
         if (TextUtils.isEmpty(text)) {
             show(new ArrayList<>());
             return;
@@ -111,6 +113,9 @@ public class SearchActivity extends AppCompatActivity implements DtSearchBarList
                                         bean.setPoiItem(poi);
                                         list.add(bean);
                                     }
+                                }
+                                if (!TextUtils.equals(text, currentQuery)) {
+                                    return;
                                 }
                                 show(list);
                             }
