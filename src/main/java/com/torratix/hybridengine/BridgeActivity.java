@@ -440,7 +440,7 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter> implements 
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -687,6 +687,11 @@ public class BridgeActivity extends BaseMvpActivity<BridgePresenter> implements 
                         if (permissionStatus == PermissionStatus.HAVE_PERMISSION) {
                             LogUtils.d("PersonalInformationActivity", "有相机权限");
                             showSelectPhoto();
+                        } else {
+                            if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                            if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                            uploadMessage = null;
                         }
                     }
                 });
