@@ -84,19 +84,27 @@ public class LostAndFoundAdapter extends BaseMultiItemQuickAdapter<LostAndFoundM
     }
 
     private void convertLostAndFound(LostAndFoundHolder helper, LostAndFoundMultiBean lostAndFoundMultiBean) {
-        // Empty fields leave the view's current text unchanged, and only the first image is
+        // Empty fields clear the view's current text, and only the first image is
         // loaded.
         if (!TextUtils.isEmpty(lostAndFoundMultiBean.getItem().getDetails())) {
             helper.text.setText(lostAndFoundMultiBean.getItem().getDetails());
+        } else {
+            helper.text.setText("");
         }
         if (!TextUtils.isEmpty(lostAndFoundMultiBean.getItem().getTitle())) {
             helper.title.setText(lostAndFoundMultiBean.getItem().getTitle());
+        } else {
+            helper.title.setText("");
         }
         if (!TextUtils.isEmpty(lostAndFoundMultiBean.getItem().getCreateTime())) {
             helper.date.setText(formatDate(lostAndFoundMultiBean.getItem().getCreateTime()));
+        } else {
+            helper.date.setText("");
         }
         if (lostAndFoundMultiBean.getItem().getImages().size() != 0) {
             ImageLoader.load(mContext, helper.icon, lostAndFoundMultiBean.getItem().getImages().get(0), R.drawable.route_activity_default);
+        } else {
+            helper.icon.setImageResource(R.drawable.route_activity_default);
         }
     }
 
