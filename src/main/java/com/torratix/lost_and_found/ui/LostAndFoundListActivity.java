@@ -91,10 +91,14 @@ public class LostAndFoundListActivity extends BaseMvpActivity<LostAndFoundListPr
 
     @Override
     public void onLoadResult(boolean failed) {
-        // A failed result marks load-more as failed; a successful one only ends the
-        // pull-to-refresh state.
+        // A failed result ends a running pull-to-refresh, or else marks load-more as failed;
+        // a successful one only ends the pull-to-refresh state.
         if (failed) {
-            showLoadMoreFail();
+            if (mPtrFrame.isRefreshing()) {
+                stopRefresh();
+            } else {
+                showLoadMoreFail();
+            }
         } else {
             stopRefresh();
         }
