@@ -123,7 +123,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
                     MessageListData messageListData = new MessageListData();
                     messageListData.setTotal(informationInfo != null ? informationInfo.getTotal() : 0);
                     messageListData.setMore(isMore);
-                    messageListData.setItems(pageItems);
+                    messageListData.setItems(new ArrayList<>(pageItems));
                     return messageListData;
                 });
     }
@@ -133,8 +133,8 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
      */
     public Observable<MessageListData> loadMergedMessages(String typeId, int accountId, int pageSize, boolean isMore) {
         // zip pairs the n-th emission of each side, so a merged list appears only after both sides
-        // have emitted. If one side never emits, for example after a failed request, that pair is
-        // never shown. If only one side reads the cache, its cache emission pairs with the other
+        // have emitted. If one side fails, the merged stream ends with that error. If only one
+        // side reads the cache, its cache emission pairs with the other
         // side's network emission.
         return Observable.zip(loadTopMessage("4", accountId, pageSize, isMore),
                     loadCacheFirst(typeId, accountId, pageSize, isMore),
@@ -154,7 +154,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
                             mergedItems.add(new InformationEntry(6));
                         }
                         MessageListData listData = new MessageListData();
-                        listData.setItems(mergedItems);
+                        listData.setItems(new ArrayList<>(mergedItems));
                         listData.setMore(isMore);
                         // The pinned total is 0 or 1. For example, 20 other messages plus one
                         // pinned message gives 21.
@@ -249,7 +249,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
     }
 
     /**
-     * A failed request never emits or completes. Side effects run only on a fresh load with a view
+     * A failed request passes its error on. Side effects run only on a fresh load with a view
      * attached and a non-empty response.
      */
     private Observable<InformationInfo> fetchRemote(String typeId, int accountId, int pageSize, boolean isMore) {
@@ -291,11 +291,10 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
 
 
     /**
-     * never() rather than empty(): after an error the stream stays open and sends no further
-     * events.
+     * error() rather than never(): the failure reaches the subscriber so the view can show it.
      */
     private static ObservableSource emptyOnError(Throwable error) throws Exception {
-        return Observable.never();
+        return Observable.error(error);
     }
 
     private Observable<InformationInfo> loadCache(String typeId) {
