@@ -73,8 +73,8 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only errors not swallowed by fetchRemote reach here, such as a failing
-                        // cache read or an exception while mapping.
+                        // Errors from the network request, a failing cache read or an exception
+                        // while mapping reach here.
                         super.onError(e);
                         if (getView() != null) {
                             view.setLoadFailed(isMore);
@@ -102,6 +102,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                             fetchRemote(type, accountId, pageSize, isMore)
                     );
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(informationInfo -> {
                     if (!isMore) {
                         // A fresh load drops the previous rows, including those just shown from
@@ -156,6 +157,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                             fetchRemote(type, accountId, pageSize, isMore)
                     );
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(informationInfo -> {
                     if (!isMore) {
                         items.clear();
@@ -195,6 +197,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                             fetchRemote(type, accountId, pageSize, isMore)
                     );
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(informationInfo -> {
                     if (!isMore) {
                         items.clear();
@@ -220,9 +223,8 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
     }
 
     /**
-     * Fetches the network page for one type. A failed request becomes an Observable that never
-     * emits or completes. In a concat with the cache, the cached rows stay and no error reaches
-     * the subscriber.
+     * Fetches the network page for one type. A failed request passes its error on to the
+     * subscriber. In a concat with the cache, the cached rows shown first stay.
      */
     private Observable<InformationInfo> fetchRemote(String type, int accountId, int pageSize, boolean isMore) {
 
@@ -265,10 +267,10 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
 
 
     /**
-     * Returns never() rather than empty(), so downstream neither completes nor errors.
+     * Passes the error on, so downstream receives onError.
      */
     private static ObservableSource emptyOnError(Throwable error) throws Exception {
-        return Observable.never();
+        return Observable.error(error);
     }
 
     /**
