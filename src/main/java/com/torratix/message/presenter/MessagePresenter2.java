@@ -48,13 +48,11 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
 
     @Override
     public void loadEntries() {
-        // The shared list is emptied before the request, so a refill never appends to the previous
-        // three entries.
-        messages.clear();
         requestMessageInfo()
                 .map(new Function<MessageInfo, ArrayList<MessageEntry>>() {
                     @Override
                     public ArrayList<MessageEntry> apply(MessageInfo messageInfo) throws Exception {
+                        ArrayList<MessageEntry> entries = new ArrayList<>();
                         // A response without an item falls back to the default entries instead of
                         // an empty list.
                         if (messageInfo.getItem() != null){
@@ -66,7 +64,7 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                             // Title "4" is the type code that MessageTypes maps to the personal
                             // label and that MessageActivity hands to
                             // CategoryManager.openCategory.
-                            messages.add(new MessageEntry(3, "个人消息").setSectionId(R.drawable.message_personal)
+                            entries.add(new MessageEntry(3, "个人消息").setSectionId(R.drawable.message_personal)
                                     .setTitle("4")
                                     .setActivity(messageInfo.getItem().getUserMsgTypePersonal())
                                     .setSelected(RedPointManager.getInstance().isUserMessageRedPoint()));//个人消息
@@ -74,7 +72,7 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                                 RedPointManager.getInstance().updateNotificationMessageTime(messageInfo.getItem().getUserMsgTypeNotice().getCreateTime());
                             }
                             // Title "5" is the travel assistant type code.
-                            messages.add(new MessageEntry(2, "出行助手").setSectionId(R.drawable.message_notice)
+                            entries.add(new MessageEntry(2, "出行助手").setSectionId(R.drawable.message_notice)
                                     .setTitle("5")
                                     .setActivity(messageInfo.getItem().getUserMsgTypeNotice())
                                     .setSelected(RedPointManager.getInstance().isNotificationRedPoint()));//出行助手
@@ -82,16 +80,14 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                                 RedPointManager.getInstance().updateActivityMessageTime(messageInfo.getItem().getUserMsgTypeActivity().getCreateTime());
                             }
                             // Title "3" is the activity type code.
-                            messages.add(new MessageEntry(1, "活动信息").setSectionId(R.drawable.message_activity)
+                            entries.add(new MessageEntry(1, "活动信息").setSectionId(R.drawable.message_activity)
                                     .setTitle("3")
                                     .setActivity(messageInfo.getItem().getUserMsgTypeActivity())
                                     .setSelected(RedPointManager.getInstance().isActivityMessageRedPoint()));//活动信息
-                        }else {
-                            addDefaultMessages();
                         }
-                        // The same list instance is returned, so deliver passes the adapter's own
-                        // backing list.
-                        return messages;
+                        // A fresh list is returned, empty without an item; deliver copies it into
+                        // the adapter's own backing list on the main thread.
+                        return entries;
                     }
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -104,9 +100,17 @@ public class MessagePresenter2 extends MessageListContract.Presenter {
                     }
 
                     private void deliver(ArrayList<MessageEntry> messages) {
+                        // The shared list is refilled here on the main thread, replacing the previous
+                        // entries; an empty result falls back to the default entries.
+                        if (messages.isEmpty()) {
+                            addDefaultMessages();
+                        } else {
+                            MessagePresenter2.this.messages.clear();
+                            MessagePresenter2.this.messages.addAll(messages);
+                        }
                         // Nothing is shown once the view has detached.
                         if (MessagePresenter2.this.getView() != null) {
-                            view.showEntries(messages);
+                            view.showEntries(MessagePresenter2.this.messages);
                         }
                     }
 
