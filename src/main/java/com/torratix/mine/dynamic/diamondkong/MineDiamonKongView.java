@@ -32,6 +32,8 @@ public class MineDiamonKongView extends BaseDynamicView {
 
     private MineDiamonKongViewModel viewModel;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     private List<HomeListBean.ItemBean> items = new ArrayList<>();
 
@@ -93,7 +95,8 @@ public class MineDiamonKongView extends BaseDynamicView {
             rideAdIndicator.setVisibility(View.GONE);
         }
         rideAdIndicator.setCount(ridePagerAdapter.getCount());
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -107,7 +110,8 @@ public class MineDiamonKongView extends BaseDynamicView {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
 
