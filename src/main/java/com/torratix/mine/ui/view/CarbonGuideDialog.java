@@ -38,7 +38,10 @@ public class CarbonGuideDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.TOP | Gravity.START;
             params.x = location[0];
-            params.y = Math.max(0, location[1] - target.getHeight());
+            View decor = window.getDecorView();
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            decor.measure(unspecified, unspecified);
+            params.y = Math.max(0, location[1] - decor.getMeasuredHeight());
             window.setAttributes(params);
         }
         return this;
