@@ -448,7 +448,7 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
         // reacts.
         SpUtils.putString("alipayUserId", token.getItem().getUserId());
         SpUtils.putString("authToken", token.getItem().getAccessToken());
-        view.onAuthSuccess();
+        AndroidSchedulers.mainThread().scheduleDirect(() -> view.onAuthSuccess());
         return loadCardStatus();
     }
 
@@ -458,8 +458,11 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
      */
     public BaseObserver<OperationResult> createResultObserver(boolean showLoading) {
         return new BaseObserver<OperationResult>() {
+            private Disposable self;
+
             @Override
             public void onSubscribe(Disposable d) {
+                self = d;
                 // Requests made with showLoading go into bindDisposables, which marks a pending
                 // flow for checkPendingStatus. Every request goes into requestDisposables.
                 if (showLoading) {
@@ -493,10 +496,10 @@ public class BusCardPresenter extends PaymentContract.PaymentPresenter {
                 if (getView() != null) {
                     view.showLoading(false);
                 }
-                // Completion clears every tracked request, not only this one. Only onComplete
-                // empties requestDisposables; onError leaves the entries in place.
+                // Completion removes only this request from requestDisposables. Only onComplete
+                // removes entries; onError leaves them in place.
                 // checkPendingStatus reads that size.
-                requestDisposables.clear();
+                requestDisposables.delete(self);
             }
         }.setShowNoNetError(true);
     }
