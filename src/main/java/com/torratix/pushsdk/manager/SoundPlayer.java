@@ -60,6 +60,12 @@ public class SoundPlayer {
                 }
             }
             MediaPlayer createP = MediaPlayer.create(PushManager2.appContext, soundRes);
+            createP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             createP.start();
         } catch (Exception e) {
             e.printStackTrace();
