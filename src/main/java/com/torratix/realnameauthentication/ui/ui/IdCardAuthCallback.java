@@ -29,7 +29,10 @@ final class IdCardAuthCallback implements AuthService.AuthResultListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this$0.switchFragment(this$0, ResultFragment.newInstance(false, ""));
             }
+        } else {
+            this$0.switchFragment(this$0, ResultFragment.newInstance(false, ""));
         }
 
     }
