@@ -113,6 +113,8 @@ public class SearchPositionPresenter extends BasePresenter {
                     }
                     view.showSearchResults(rows);
                 }, e -> {
+                    if (getView() == null) return;
+                    view.showSearchResults(new ArrayList<>());
                 });
     }
 
