@@ -72,6 +72,7 @@ public class TransferPresenter extends TransferContract.Presenter {
     public void refreshHistory() {
         LocalDataCache.getInstance().getHistory()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HistoryInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(HistoryInfo historyInfo) throws Exception {
@@ -79,7 +80,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
@@ -118,6 +118,7 @@ public class TransferPresenter extends TransferContract.Presenter {
 
         LocalDataCache.getInstance().getHistory()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HistoryInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(HistoryInfo historyInfo) throws Exception {
@@ -125,7 +126,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
@@ -168,6 +168,7 @@ public class TransferPresenter extends TransferContract.Presenter {
 
         LocalDataCache.getInstance().getHistory()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HistoryInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(HistoryInfo historyInfo) throws Exception {
@@ -175,7 +176,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
@@ -278,6 +278,7 @@ public class TransferPresenter extends TransferContract.Presenter {
                             LocalDataCache.getInstance().saveCommonPosition(commonPositionInfo);// 更新常用地址缓存
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonPositionInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(CommonPositionInfo commonPositionInfo) throws Exception {
@@ -285,7 +286,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
 
@@ -377,6 +377,7 @@ public class TransferPresenter extends TransferContract.Presenter {
     public void showCachedPositions() {
         LocalDataCache.getInstance().getCommonPosition()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonPositionInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(CommonPositionInfo commonPositionInfo) throws Exception {
@@ -384,7 +385,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
@@ -440,6 +440,7 @@ public class TransferPresenter extends TransferContract.Presenter {
                             LocalDataCache.getInstance().saveCommonPosition(commonPositionInfo);// 更新常用地址缓存
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonPositionInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(CommonPositionInfo commonPositionInfo) throws Exception {
@@ -447,7 +448,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
 
@@ -494,6 +494,7 @@ public class TransferPresenter extends TransferContract.Presenter {
                             LocalDataCache.getInstance().saveCommonPosition(commonPositionInfo);// 更新常用地址缓存
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonPositionInfo, ArrayList<TransferHistoryMultipleItem>>() {
                     @Override
                     public ArrayList<TransferHistoryMultipleItem> apply(CommonPositionInfo commonPositionInfo) throws Exception {
@@ -501,7 +502,6 @@ public class TransferPresenter extends TransferContract.Presenter {
                         return listItems;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(view))
                 .subscribe(new BaseObserver<ArrayList<TransferHistoryMultipleItem>>() {
 
@@ -657,7 +657,13 @@ public class TransferPresenter extends TransferContract.Presenter {
     }
 
     private TransFragmentItem bindAdvert(AdvertItemInfo itemInfo) throws Exception {
-        advertItem = itemInfo;
+        synchronized (this) {
+            if (getView() == null) {
+                AdvertLoader.getInstance().releaseAdvert(itemInfo);
+                return new TransFragmentItem();
+            }
+            advertItem = itemInfo;
+        }
         return buildAdvertItem();
     }
 
@@ -713,10 +719,12 @@ public class TransferPresenter extends TransferContract.Presenter {
         super.detachView();
         // The advert is released before the reference is cleared. Clearing it makes any later
         // click or exposure call a no-op.
-        if (advertItem != null) {
-            AdvertLoader.getInstance().releaseAdvert(advertItem);
+        synchronized (this) {
+            if (advertItem != null) {
+                AdvertLoader.getInstance().releaseAdvert(advertItem);
+            }
+            advertItem = null;
         }
-        advertItem = null;
     }
 
 
