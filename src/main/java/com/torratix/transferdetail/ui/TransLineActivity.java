@@ -332,6 +332,9 @@ public class TransLineActivity extends BaseMvpActivity<TransLinePresenter> imple
     @Override
     public void onMapLoaded() {
         // Needs both points set by a complete cached route in drawTransferRoute.
+        if (startLatLng == null || endLatLng == null) {
+            return;
+        }
         LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(startLatLng)
                 .include(endLatLng)
@@ -401,6 +404,7 @@ public class TransLineActivity extends BaseMvpActivity<TransLinePresenter> imple
         // 创建AMapOptions对象
         AMapOptions mapOptions = new AMapOptions();
         mapOptions.camera(cameraPosition);
+        mMapView.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
