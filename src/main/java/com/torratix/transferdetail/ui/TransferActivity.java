@@ -418,9 +418,7 @@ public class TransferActivity extends BaseMvpActivity
                 continue;
             }
             station = busLineItem.getDepartureBusStation();
-            if (station != null) {
-                nextStationId = station.getBusStationName();
-            }
+            nextStationId = station != null ? station.getBusStationName() : "";
             busLineId = busLineItem.getBusLineId();
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("amapRouteId", busLineId);
