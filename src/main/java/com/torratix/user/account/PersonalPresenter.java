@@ -118,6 +118,9 @@ public class PersonalPresenter extends PersonalContract.Presenter {
                 .doOnNext(new Consumer<CommonResult>() {
                     @Override
                     public void accept(CommonResult commonResult) throws Exception {
+                        if (commonResult.getResult() != 0) {
+                            throw new ApiException(commonResult.getResult(), commonResult.getMessage());
+                        }
                         if (getView() != null) {
                             // Stored locally only after the server call emits, and only while a
                             // view is attached. The date string is stored exactly as passed in.
@@ -172,11 +175,16 @@ public class PersonalPresenter extends PersonalContract.Presenter {
 
                     @Override
                     public ObservableSource<PersonInfo> apply(CommonResult commonResult) throws Exception {
-                        // After the update emits, the full profile is fetched again so the cache
-                        // and view show the stored gender.
-                        return RetrofitManager.getInstance()
-                                .create(TransferApi.class)
-                                .getPersonInfo();
+                        // After the update succeeds with result 0, the full profile is fetched
+                        // again so the cache and view show the stored gender.
+                        if (commonResult.getResult() == 0) {
+                            return RetrofitManager.getInstance()
+                                    .create(TransferApi.class)
+                                    .getPersonInfo();
+                        } else {
+                            return Observable.error(new ApiException(commonResult.getResult(),
+                                    commonResult.getMessage()));
+                        }
                     }
                 })
                 .doOnNext(new Consumer<PersonInfo>() {
