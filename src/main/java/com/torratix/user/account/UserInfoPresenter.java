@@ -69,10 +69,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Called as soon as the request subscribes, before any response arrives.
-                        if (getView() != null) {
-                            view.onAvatarUpdated();
-                        }
+
                     }
 
                     @Override
@@ -82,6 +79,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                             // attached, and before onInfoUpdated so the view reads the saved
                             // profile.
                             UserManager.getInstance().savePersonInfo(personInfo);
+                            view.onAvatarUpdated();
                             view.onInfoUpdated();
                         }
                     }
@@ -112,15 +110,14 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (getView() != null) {
-                            view.onAvatarUpdated();
-                        }
+
                     }
 
                     @Override
                     public void onNext(PersonInfo personInfo) {
                         if (getView() != null) {
                             UserManager.getInstance().savePersonInfo(personInfo);
+                            view.onAvatarUpdated();
                             view.onInfoUpdated();
                         }
                     }

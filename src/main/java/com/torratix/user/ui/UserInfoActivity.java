@@ -63,14 +63,14 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
             }
             Map<String, String> params = new HashMap<>();
             params.put(type, value);
+            showDialog();
             ((UserInfoPresenter) mPresenter).updateUserInfo(params);
         }
     }
 
-    /** Called when the request starts. */
+    /** This page edits a text field, so only onInfoUpdated acts on a saved change. */
     @Override
     public void onAvatarUpdated() {
-        showDialog();
     }
 
     @Override
