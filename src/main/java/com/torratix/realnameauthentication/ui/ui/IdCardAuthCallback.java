@@ -9,30 +9,30 @@ import org.json.JSONObject;
 
 final class IdCardAuthCallback implements AuthService.AuthResultListener {
 
-    final IdCardFragment this$0;
+    final IdCardFragment fragment;
 
     IdCardAuthCallback(IdCardFragment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
 
     @Override
     public final void onResult(final String s) {
-        this$0.hideLoading();
+        fragment.hideLoading();
         if (!TextUtils.isEmpty(s)) {
             try {
                 JSONObject json = new JSONObject(s);
                 if ("90000".equals(json.optString("ret_code"))) {
-                    this$0.switchFragment(this$0, IdCardOcrFragment.newInstance());
+                    fragment.switchFragment(fragment, IdCardOcrFragment.newInstance());
                 } else {
-                    this$0.switchFragment(this$0, ResultFragment.newInstance(false, json.optString("ret_msg")));
+                    fragment.switchFragment(fragment, ResultFragment.newInstance(false, json.optString("ret_msg")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                this$0.switchFragment(this$0, ResultFragment.newInstance(false, ""));
+                fragment.switchFragment(fragment, ResultFragment.newInstance(false, ""));
             }
         } else {
-            this$0.switchFragment(this$0, ResultFragment.newInstance(false, ""));
+            fragment.switchFragment(fragment, ResultFragment.newInstance(false, ""));
         }
 
     }
