@@ -283,7 +283,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
                     }
                 })
                 .onErrorResumeNext(error -> {
-                    return emptyOnError(error);
+                    return passOnError(error);
                 });
 
         return remote;
@@ -293,7 +293,7 @@ public class MessageMergePresenter extends MessageMergeContract.Presenter {
     /**
      * error() rather than never(): the failure reaches the subscriber so the view can show it.
      */
-    private static ObservableSource emptyOnError(Throwable error) throws Exception {
+    private static ObservableSource passOnError(Throwable error) throws Exception {
         return Observable.error(error);
     }
 

@@ -259,7 +259,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
                     }
                 })
                 .onErrorResumeNext(error -> {
-                    return emptyOnError(error);
+                    return passOnError(error);
                 });
 
         return remote;
@@ -269,7 +269,7 @@ public class MessagePresenter extends MessageCenterContract.Presenter {
     /**
      * Passes the error on, so downstream receives onError.
      */
-    private static ObservableSource emptyOnError(Throwable error) throws Exception {
+    private static ObservableSource passOnError(Throwable error) throws Exception {
         return Observable.error(error);
     }
 
