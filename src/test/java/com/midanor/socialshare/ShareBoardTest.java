@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** J43: the share board opened by ShareBuilder (both call forms): copy and scan. */
+/** The share board opened by ShareBuilder (both call forms): copy and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoardTest {
 

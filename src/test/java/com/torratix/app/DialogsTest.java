@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7 confirm dialog, J8 notification prompt. */
+/** The confirm dialog and the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final List<Boolean> answers = new ArrayList<>();

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4, J5: the ad splash screens gate on permissions, answer "no ad" and go on to main. */
+/** The ad splash screens gate on permissions, answer "no ad" and go on to main. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdsTest {
     private static final String[] NEEDED = {Manifest.permission.READ_PHONE_STATE,

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The splash shown again when the app comes back after the server's splash interval (J2, J57). */
+/** The splash shown again when the app comes back after the server's splash interval. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashIntervalTest {
 

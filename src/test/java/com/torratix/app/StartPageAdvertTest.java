@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3: once the main screen has fetched the server's global config (ads on), the next start shows
+ * Once the main screen has fetched the server's global config (ads on), the next start shows
  * the start page from the backend, counts down and skips to main.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the first-run guide pages through the flavour's images; its last page's button opens main once. */
+/** The first-run guide pages through the flavour's images; its last page's button opens main once. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.*;
 
-/** J39/J40: the in-app web page opened through CategoryManager, and the page's bridge actions. */
+/** The in-app web page opened through CategoryManager, and the page's bridge actions. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeActivityTest {
     private static final String USER_TOKEN = "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: the bus-ride QR code screen and its signed gateway requests. */
+/** The bus-ride QR code screen and its signed gateway requests. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBusCodeActivityTest {
     static final String TOKEN = "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617";

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J28: the line page as the home bus card opens it: times, approaching buses, stops, bus types. */
+/** The line page as the home bus card opens it: times, approaching buses, stops, bus types. */
 @RunWith(RobolectricTestRunner.class)
 public class BuslineDetailActivityTest {
 

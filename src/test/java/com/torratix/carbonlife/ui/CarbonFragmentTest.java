@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
-/** J41: the carbon-life tab (hosted as MainActivity's pager hosts it); J42: the carbon rule screens. */
+/** The carbon-life tab (hosted as MainActivity's pager hosts it); the carbon rule screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarbonFragmentTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: the city list from the backend, search by name, the pick stored in CityManager. */
+/** The city list from the backend, search by name, the pick stored in CityManager. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
 

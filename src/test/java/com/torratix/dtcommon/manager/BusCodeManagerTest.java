@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J62: the bus-code token for the signed-in user. */
+/** The bus-code token for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCodeManagerTest {
 

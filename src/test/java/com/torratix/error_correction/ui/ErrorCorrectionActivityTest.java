@@ -20,7 +20,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: 纠错 on the line page: pick the wrong stop, describe it, the backend stores the report. */
+/** 纠错 on the line page: pick the wrong stop, describe it, the backend stores the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCorrectionActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the shared widgets where the app's screens use them (MarqueeLayout, IndicatorView, DtSearchBar). */
+/** The shared widgets where the app's screens use them (MarqueeLayout, IndicatorView, DtSearchBar). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeWidgetsTest {

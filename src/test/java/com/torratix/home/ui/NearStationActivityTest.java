@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the nearby stations screen, opened from the Mine tab's icon of jump type 8 (CategoryManager.openNativePage). */
+/** The nearby stations screen, opened from the Mine tab's icon of jump type 8 (CategoryManager.openNativePage). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class NearStationActivityTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33–J36: the map location page, its station cards, its surroundings panel and the POI pages. */
+/** The map location page, its station cards, its surroundings panel and the POI pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreensTest {
 
@@ -131,9 +131,9 @@ public class MapScreensTest {
         Activity map = mapFromMain();
         assertEquals(MapActivity.class, map.getClass());
         String screen = AppTestSupport.screen(map);
-        // J34: nearest bus stations as cards, with the lines through them
+        // Nearest bus stations as cards, with the lines through them
         assertTrue(screen, screen.contains("青松路口") && screen.contains("1路"));
-        // J33: the surroundings panel from the backend
+        // The surroundings panel from the backend
         assertTrue(screen, screen.contains("美食") && screen.contains("更多"));
 
         tap(map, "青松路口");

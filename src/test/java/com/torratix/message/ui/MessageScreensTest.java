@@ -82,7 +82,7 @@ public class MessageScreensTest {
         System.out.println("SCREEN " + screen);
         assertTrue(screen, screen.contains("消息通知") && screen.contains("个人消息") && screen.contains("出行助手") && screen.contains("失物招领提醒")
                 && screen.contains("活动信息") && screen.contains("绿色出行周"));
-        // nothing read yet: the notices and activities carry a red point (J57, RedPointManager)
+        // nothing read yet: the notices and activities carry a red point (RedPointManager)
         assertTrue(redPoint(centre, 1) && redPoint(centre, 2));
         centreController.pause();
         row(centre, R.id.recyclerView, 1).performClick();
@@ -93,7 +93,7 @@ public class MessageScreensTest {
         assertEquals(InformationActivity.class, list.getClass());
         assertTrue(screen, screen.contains("出行助手") && screen.contains("失物招领提醒") && screen.contains("1路临时改道") && screen.contains("系统维护通知"));
 
-        // J57: the list page was stored in the local greenDAO cache; back in the centre the notices
+        // The list page was stored in the local greenDAO cache; back in the centre the notices
         // are read, the activities not
         list.finish();
         centreController.resume();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** J50: the real-name info screen, opened with the extras CategoryManager.inject fills in. */
+/** The real-name info screen, opened with the extras CategoryManager.inject fills in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthInfoActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45: the Mine tab (tab 4 of the main screen) built from configMine.json. */
+/** The Mine tab (tab 4 of the main screen) built from configMine.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class DynamicMoreFragmentTest {
@@ -68,7 +68,7 @@ public class DynamicMoreFragmentTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Issue 13.1: a tourist's 登录/注册 reaches the sign-in rows; loginForResult answers refused, then signed in. */
+    /** A tourist's 登录/注册 reaches the sign-in rows; loginForResult answers refused, then signed in. */
     @Test
     public void touristSignInReachesTheSignInRowsAndAnswersTheCaller() {
         AppTestSupport.backend();
@@ -95,7 +95,7 @@ public class DynamicMoreFragmentTest {
         assertEquals(Arrays.asList(false, true), answers);
     }
 
-    /** Issue 13.2: the icon grid's 设置 entry opens the settings screen through its app link. */
+    /** The icon grid's 设置 entry opens the settings screen through its app link. */
     @Test
     public void settingsEntryOpensSystemSettings() {
         AppTestSupport.backend();
@@ -105,7 +105,7 @@ public class DynamicMoreFragmentTest {
                 .resolveActivity(nextStarted(), 0).activityInfo.name);
     }
 
-    /** Issue 13.3: 我的卡包 and 常用地址 open their web pages. */
+    /** 我的卡包 and 常用地址 open their web pages. */
     @Test
     public void cardsAndPlacesOpenTheirWebPages() {
         AppTestSupport.backend();
@@ -119,7 +119,7 @@ public class DynamicMoreFragmentTest {
         }
     }
 
-    /** Issue 13.4: tapping the coin count on the user card opens the carbon page. */
+    /** Tapping the coin count on the user card opens the carbon page. */
     @Test
     public void coinCountOpensTheCarbonPage() {
         AppTestSupport.backend();

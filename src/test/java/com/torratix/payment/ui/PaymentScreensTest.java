@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 equity detail, J60 Alipay-inside bus card screen, J61 the token-invalid broadcast. */
+/** The equity detail, the Alipay-inside bus card screen and the token-invalid broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreensTest {
     private static final String TOKEN = "tok-7f3a9c0e5b2d4e81a6c3b9d0e2f4a617";

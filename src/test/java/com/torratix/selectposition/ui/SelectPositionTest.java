@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: search a position and return the pick; J38: pick a position on the map. */
+/** Search a position and return the pick; pick a position on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPositionTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: personal info from the Mine tab user card (signed in): profile, common places, nickname edit. */
+/** Personal info from the Mine tab user card (signed in): profile, common places, nickname edit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 

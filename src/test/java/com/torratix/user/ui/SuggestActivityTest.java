@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: feedback from the Mine tab row: pick a type, submit with two pictures, read the answer, ask again. */
+/** Feedback from the Mine tab row: pick a type, submit with two pictures, read the answer, ask again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class SuggestActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46: the settings screen with AccountPresenter: ring type stored on the backend, log out. */
+/** The settings screen with AccountPresenter: ring type stored on the backend, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivityTest {
 
@@ -76,7 +76,7 @@ public class SystemSettingActivityTest {
         return AppTestSupport.texts(settings.findViewById(id)).toString();
     }
 
-    /** Issue 13.5: after a WeChat sign-in the WeChat row reads bound and leads to un-authorise; log out clears it. */
+    /** After a WeChat sign-in the WeChat row reads bound and leads to un-authorise; log out clears it. */
     @Test
     public void wechatSignInShowsBoundRowUntilLogout() {
         AppTestSupport.backend();
@@ -91,7 +91,7 @@ public class SystemSettingActivityTest {
         assertEquals("", SpUtils.getString("user_nickname", ""));
     }
 
-    /** Issue 13.6: the refund row reads unbound without a refund account on the backend, bound with one. */
+    /** The refund row reads unbound without a refund account on the backend, bound with one. */
     @Test
     public void refundRowFollowsTheBackendsRefundAccount() {
         AppTestSupport.backend();

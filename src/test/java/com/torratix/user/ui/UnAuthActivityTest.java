@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J47: un-authorising WeChat from the settings screen, confirmed in the dialog, done on the backend. */
+/** Un-authorising WeChat from the settings screen, confirmed in the dialog, done on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UnAuthActivityTest {
 

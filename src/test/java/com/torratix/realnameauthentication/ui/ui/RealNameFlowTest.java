@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: the real-name flow from the personal screen's real-name row, checked by the gateway stand-in. */
+/** The real-name flow from the personal screen's real-name row, checked by the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameFlowTest {
 
