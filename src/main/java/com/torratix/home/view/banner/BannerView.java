@@ -38,8 +38,8 @@ public class BannerView extends BaseDynamicView {
     private BannerPageChangeListener pageChangeListener;
     /**
      * Advances one page with animation. The loop continues because the move ends in
-     * SCROLL_STATE_IDLE, and that state calls startAutoScroll again. Position 0 is a padding page,
-     * so it is skipped.
+     * SCROLL_STATE_IDLE, and that state calls startAutoScroll again. At position 0 (a padding page,
+     * or the empty pager before banner data arrives) it only schedules the next step.
      */
     private Runnable scrollRunnable = new Runnable() {
         @Override
