@@ -144,9 +144,9 @@ public class AboutActivity extends BaseMvpActivity implements VersionContract.Vi
         } else if (vId == R.id.iv_about_logo) {
             ((VersionPresenter) mPresenter).checkPayBusCode();
         } else if (vId == R.id.pev_about_user_agree) {//用户协议
-            CategoryManager.open(AppConfig.getInstance().getPrivacyUrl(), true);
-        } else if (vId == R.id.pev_about_privacy) {
             CategoryManager.open(AppConfig.getInstance().getArticleUrl(), true);
+        } else if (vId == R.id.pev_about_privacy) {
+            CategoryManager.open(AppConfig.getInstance().getPrivacyUrl(), true);
         } else if (vId == R.id.pev_contact_information) {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(getString(R.string.cancellation_phone));

@@ -42,6 +42,11 @@ public class AboutActivityTest {
         assertEquals("400-000-0000", clip.getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
+        about.findViewById(R.id.pev_about_user_agree).performClick();
+        assertTrue(next().getStringExtra("mUrl").contains("/article?id=19"));
+        about.findViewById(R.id.pev_about_privacy).performClick();
+        assertTrue(next().getStringExtra("mUrl").contains("/privacy/"));
+
         about.findViewById(R.id.tv_netallow).performClick();
         assertEquals("https://beian.miit.gov.cn/", next().getStringExtra("mUrl"));
 
