@@ -1,12 +1,14 @@
 package com.torratix.cityselect.ui;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midanor.publictransport.AppTestSupport;
 import com.torratix.cityselect.R;
+import com.torratix.cityselect.ui.view.CityIndexView;
 import com.torratix.dtcommon.manager.CityManager;
 
 import org.junit.Test;
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -48,5 +52,15 @@ public class CitySelectActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("370285", CityManager.getInstance().getCityCode());
         assertEquals("莱西", com.torratix.dtcommon.utils.SpUtils.getString("city_name", ""));
+    }
+
+    @Test
+    public void indexBuiltInCodeUsesDefaultRowsForTouches() {
+        CityIndexView index = new CityIndexView(org.robolectric.RuntimeEnvironment.getApplication());
+        index.setIndex(new ArrayList<>(Arrays.asList("A", "B", "C")));
+        StringBuilder touched = new StringBuilder();
+        index.setCityIndexCallback(touched::append);
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 4, index.dpToPx(25f), 0));
+        assertEquals("B", touched.toString());
     }
 }

@@ -45,15 +45,12 @@ public class CityIndexView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Without attrs, textColor, textSize and textHeight stay 0, so the text is invisible and
-        // rows have no height.
-        if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityIndexView);
-            textColor = typedArray.getColor(R.styleable.CityIndexView_cityIndexViewTextColor, Color.parseColor("#999999"));
-            textSize = typedArray.getDimension(R.styleable.CityIndexView_cityIndexViewTextSize, spToPx(12f));
-            textHeight = typedArray.getDimension(R.styleable.CityIndexView_cityIndexViewTextHeight, dpToPx(20f));
-            typedArray.recycle();
-        }
+        // Without attrs, textColor, textSize and textHeight take their defaults.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityIndexView);
+        textColor = typedArray.getColor(R.styleable.CityIndexView_cityIndexViewTextColor, Color.parseColor("#999999"));
+        textSize = typedArray.getDimension(R.styleable.CityIndexView_cityIndexViewTextSize, spToPx(12f));
+        textHeight = typedArray.getDimension(R.styleable.CityIndexView_cityIndexViewTextHeight, dpToPx(20f));
+        typedArray.recycle();
 
         paint = new Paint();
         paint.setColor(textColor);
