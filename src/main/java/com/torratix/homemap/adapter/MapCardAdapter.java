@@ -130,12 +130,12 @@ public class MapCardAdapter extends PagerAdapter implements View.OnClickListener
             holder.stationName.setText(itemTitle);
         }
 
+        holder.flowLayout.removeAllViews();
         if (!TextUtils.isEmpty(itemPos.getSnippet())) {
             String[] lineNums = itemPos.getSnippet().split(";");
             // Line numbers repeated in the ";"-separated snippet show once. HashSet order is
             // unspecified, so they may not appear in snippet order.
             Set<String> lineNumsUnique = new HashSet<>(Arrays.asList(lineNums));
-            holder.flowLayout.removeAllViews();
             for (String lineNum : lineNumsUnique) {
 
                 TextView t = new TextView(AppUtils.getContext());

@@ -195,4 +195,16 @@ public class MapScreensTest {
         screen = AppTestSupport.screen(periphery);
         assertTrue(screen, screen.contains("明月广场单车点"));
     }
+
+    @Test
+    public void aRecycledCardShowsNoLinesOfItsPreviousStation() {
+        java.util.ArrayList<com.torratix.homemap.bean.MyPoiItem> items = new java.util.ArrayList<>();
+        items.add(new com.torratix.homemap.bean.MyPoiItem("1", null, "青松路口", "1路;2路"));
+        items.add(new com.torratix.homemap.bean.MyPoiItem("2", null, "枫林小区", ""));
+        com.torratix.homemap.adapter.MapCardAdapter cards = new com.torratix.homemap.adapter.MapCardAdapter(items, null, true, false);
+        ViewGroup pager = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        cards.destroyItem(pager, 0, cards.instantiateItem(pager, 0));
+        View second = (View) cards.instantiateItem(pager, 1);
+        assertEquals(0, ((com.torratix.homemap.holder.StationViewHolder) second.getTag()).flowLayout.getChildCount());
+    }
 }
