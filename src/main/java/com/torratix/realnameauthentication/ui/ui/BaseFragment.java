@@ -151,8 +151,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 }
                 noGrantedPermissions.add(result);
             }
-            rationaleCallback.onResult(noGrantedPermissions, isNeedPermanentHit);
         }
+        rationaleCallback.onResult(noGrantedPermissions, isNeedPermanentHit);
     }
 
     @Override
