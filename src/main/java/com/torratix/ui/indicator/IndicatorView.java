@@ -132,9 +132,10 @@ public class IndicatorView extends View implements SkinCompatSupportable {
     //设置指示的数量
     public void setCount(int count) {
         this.count = count;
-        // requestLayout lets a wrap_content width follow the new count. offsetLeft is only
-        // recalculated in onSizeChanged.
+        // requestLayout lets a wrap_content width follow the new count. A width that does not
+        // change gets no onSizeChanged, so offsetLeft is recalculated here for the new count.
         requestLayout();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         Log.d("IndicatorView", "setCount");
     }
 
