@@ -44,6 +44,10 @@ public class LocationManager {
         }
     }
 
+    public void removeListener(DataRefreshable listener) {
+        listeners.remove(listener);
+    }
+
     public void startLocation() {
         if (client == null) {
             client = new AMapLocationClient(AppUtils.getContext());

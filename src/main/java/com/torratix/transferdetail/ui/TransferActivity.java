@@ -514,6 +514,7 @@ public class TransferActivity extends BaseMvpActivity
         // The popup is closed here so it does not outlive the activity's window.
         dismissModePopup();
         EventBus.getDefault().unregister(this);
+        LocationManager.getInstance().removeListener(this);
         if (adapter != null) {
             adapter.release();
         }
