@@ -1,6 +1,7 @@
 package com.torratix.homemap.bean;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.animation.BounceInterpolator;
@@ -97,6 +98,12 @@ public class MyPoiOverlay {
                             }
                             loadedIndexes.add(pos, finalI);
                             mPoiMarks.add(base + pos, marker);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            // No stored icon, or a failed download: the marker shows the bus icon.
+                            onResourceReady(getBusBitmapDescriptor(finalI, false).getBitmap(), null);
                         }
                     });
         }
