@@ -207,6 +207,10 @@ public class AppUtils {
             return false;
         }
         try {
+            if (packageName.contains("://")) {
+                // a scheme: installed when an app handles it
+                return new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)).resolveActivity(context.getPackageManager()) != null;
+            }
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -213,8 +213,8 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
         }
 
         // Jump type 0 opens the H5 page when one is set, and otherwise opens the item by its type.
-        // Type 1 opens a mini program. Type 2 only toasts when the app for the scheme is not
-        // installed.
+        // Type 1 opens a mini program. Type 2 opens the scheme, or toasts when no installed app
+        // handles it.
         switch (informationInfo.getJumpType()) {
             case 0:
                 if (TextUtils.isEmpty(informationInfo.getH5())) {
@@ -229,6 +229,8 @@ public class InformationActivity extends BaseMvpActivity implements BaseQuickAda
             case 2:
                 if (!AppUtils.isAppInstalled(AppUtils.getAppContext(), informationInfo.getScheme())) {
                     ToastUtils.show(AppUtils.getAppContext(), "未安装该App");
+                } else {
+                    AppUtils.openScheme(AppUtils.getAppContext(), informationInfo.getScheme());
                 }
                 break;
             default:

@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.bean.InformationInfo;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.message.R;
+import com.torratix.message.adapter.InformationAdapter;
+import com.torratix.message.model.InformationEntry;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -128,6 +132,16 @@ public class MessageScreensTest {
         row(list, R.id.recyclerView, 1).performClick();
         assertEquals("活动已过期", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEntryWithASchemeOpensIt() throws Exception {
+        CategoryManager.openCategory("5");
+        Activity list = started().get();
+        InformationInfo.ItemsBean link = new Gson().fromJson("{\"id\":9,\"title\":\"失物招领\",\"jumpType\":2,\"scheme\":\"pdbus://lostandfound\"}", InformationInfo.ItemsBean.class);
+        ((InformationAdapter) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter()).getData().add(0, new InformationEntry(3, link));
+        row(list, R.id.recyclerView, 0).performClick();
+        assertEquals("pdbus://lostandfound", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
