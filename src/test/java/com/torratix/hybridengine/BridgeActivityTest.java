@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.midanor.publictransport.AppTestSupport;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.skin.ConfigRefresher;
 import com.midanor.publictransit.wxapi.WXPayEntryActivity;
 import com.midanor.socialshare.RxShareActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -116,6 +118,26 @@ public class BridgeActivityTest {
         Intent download = nextIntent();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(base + "download/a.apk", download.getDataString());
+    }
+
+    @Test
+    public void onlyAWhiteListedPageGetsTheSessionAndTheLocation() {
+        String base = AppTestSupport.backend().url();
+        SpUtils.putString("user_token", USER_TOKEN);
+        // the token list as the main screen stores it from the server's global configuration
+        new ConfigRefresher().refresh(new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new AppGlobalConfigEntity(null, "tokenWhiteList", "urls", base))));
+        BridgeWebView wv = web(open(base + "h5/rec-1"));
+        ShadowWebView sw = Shadows.shadowOf((WebView) wv);
+        AppTestSupport.settle(500);
+        StringBuilder located = new StringBuilder();
+        sw.getWebChromeClient().onGeolocationPermissionsShowPrompt(base, (origin, allow, retain) -> located.append(allow));
+        assertTrue(call(wv, "getUserInfo", "{}").contains(USER_TOKEN));
+
+        sw.getWebViewClient().onPageStarted(wv, "https://other.example/page", null);
+        sw.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example", (origin, allow, retain) -> located.append(allow));
+        assertFalse(call(wv, "getUserInfo", "{}").contains(USER_TOKEN));
+        assertEquals("truefalse", located.toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torratix.hybridengine.jsbridge;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -9,12 +10,17 @@ import android.webkit.WebView;
 import com.torratix.dtcommon.event.FileChooserEvent;
 import com.torratix.dtcommon.event.ProgressEvent;
 import com.torratix.dtcommon.event.TitleEvent;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
+import com.torratix.dtcommon.skin.ConfigRefresher;
+import com.torratix.dtcommon.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
+
 /**
- * Reports load progress, page title and file-chooser requests on the EventBus; grants the page
- * geolocation.
+ * Reports load progress, page title and file-chooser requests on the EventBus; grants
+ * geolocation to white-listed pages.
  */
 public class BridgeWebChromeClient extends WebChromeClient {
 
@@ -38,6 +44,9 @@ public class BridgeWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // Only a page from a white-listed host (config tokenWhiteList) gets the location.
+        AppGlobalConfigEntity white = new ConfigRefresher().queryConfig("tokenWhiteList");
+        callback.invoke(origin, white != null && !TextUtils.isEmpty(white.getConfig())
+                && AppUtils.isWhiteUrl(Arrays.asList(white.getConfig().split(",")), origin), false);
     }
 }

@@ -66,6 +66,10 @@ public class BridgeWebView extends WebView {
         this.whiteUrls = whiteUrls == null ? new ArrayList<>() : whiteUrls;
     }
 
+    public List<String> getWhiteUrls() {
+        return whiteUrls;
+    }
+
     public void setLoadUrl(String loadUrl) {
         this.loadUrl = loadUrl;
     }

@@ -11,6 +11,7 @@ import com.torratix.dtcommon.event.OpenAppEvent;
 import com.torratix.dtcommon.event.RefreshDataEvent;
 import com.torratix.dtcommon.event.WxMiniProgramEvent;
 import com.torratix.dtcommon.event.WxPayEvent;
+import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.hybridengine.event.Alipayauth;
 import com.torratix.hybridengine.event.H5BackEvent;
@@ -29,7 +30,8 @@ import org.json.JSONObject;
  * The command table behind the "dd.native.call" handler. A page sends
  * {"action": name, "params": {...}}; each action becomes an event for the web screen (the
  * params JSON is read straight into the event) and is answered with {"code","msg","data"}.
- * Sign-in and a page-controlled right button answer later, through the event's callback.
+ * Sign-in and a page-controlled right button answer later, through the event's callback. The
+ * user's session (getUserInfo) is given only to a white-listed page.
  */
 public class JsManager {
 
@@ -105,6 +107,11 @@ public class JsManager {
                 ToastUtil.show(context, params.optString("msg"));
                 break;
             case "getUserInfo":
+                // The session goes only to a white-listed page.
+                if (!AppUtils.isWhiteUrl(webView.getWhiteUrls(), webView.getLoadUrl())) {
+                    answer(function, 1, "无权限", null);
+                    return;
+                }
                 JSONObject user = new JSONObject();
                 try {
                     user.put("token", SpUtils.get("user_token", ""));
