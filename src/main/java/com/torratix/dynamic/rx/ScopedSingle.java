@@ -46,6 +46,8 @@ public class ScopedSingle<T> extends AbstractLifecycle<Disposable> {
             @Override
             public void onError(Throwable e) {
                 if (!isDisposed()) {
+                    // Ended: a later dispose finds nothing to dispose and sends no second end.
+                    lazySet(DisposableHelper.DISPOSED);
                     removeObserver();
                     observer.onError(e);
                 }
@@ -54,6 +56,8 @@ public class ScopedSingle<T> extends AbstractLifecycle<Disposable> {
             @Override
             public void onComplete() {
                 if (!isDisposed()) {
+                    // Ended: a later dispose finds nothing to dispose and sends no second end.
+                    lazySet(DisposableHelper.DISPOSED);
                     removeObserver();
                     observer.onComplete();
                 }
