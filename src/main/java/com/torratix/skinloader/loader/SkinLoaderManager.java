@@ -30,7 +30,7 @@ public class SkinLoaderManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        com.torratix.skinloader.manager.SkinLoaderManager.getInstance().initStatusBar(activity);
+        com.torratix.skinloader.manager.SkinLoaderManager.getInstance().register(activity);
     }
 
     @Override
