@@ -74,8 +74,8 @@ public class MyPoiOverlay {
         for (int i = 0; i < poiSize; i++) {
             int finalI = i;
             // Icon URLs come from SpUtils; index 0 uses the select icon. Each marker is added only
-            // when its bitmap arrives and is inserted at its list position among loaded markers,
-            // so mPoiMarks keeps list order.
+            // when its bitmap arrives (or fails, with the bus icon) and is inserted at its list
+            // position among loaded markers, so mPoiMarks keeps list order.
             Glide.with(AppUtils.getContext()).asBitmap()
                     .apply(options)
                     .load(SpUtils.getString(i == 0 ? "map_select_icon" : "map_default_icon", ""))
