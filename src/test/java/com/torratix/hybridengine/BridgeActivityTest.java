@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.midanor.publictransport.AppTestSupport;
-import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
-import com.torratix.dtcommon.skin.ConfigRefresher;
 import com.midanor.publictransit.wxapi.WXPayEntryActivity;
 import com.midanor.socialshare.RxShareActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torratix.dtcommon.bean.RefreshType;
+import com.torratix.dtcommon.greendao.entity.AppGlobalConfigEntity;
 import com.torratix.dtcommon.manager.CategoryManager;
 import com.torratix.dtcommon.manager.LoginRefreshManager;
+import com.torratix.dtcommon.skin.ConfigRefresher;
 import com.torratix.dtcommon.utils.SpUtils;
 import com.torratix.hybridengine.jsbridge.BridgeWebView;
 

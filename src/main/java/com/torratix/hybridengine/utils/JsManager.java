@@ -30,8 +30,7 @@ import org.json.JSONObject;
  * The command table behind the "dd.native.call" handler. A page sends
  * {"action": name, "params": {...}}; each action becomes an event for the web screen (the
  * params JSON is read straight into the event) and is answered with {"code","msg","data"}.
- * Sign-in and a page-controlled right button answer later, through the event's callback. The
- * user's session (getUserInfo) is given only to a white-listed page.
+ * Sign-in and a page-controlled right button answer later, through the event's callback.
  */
 public class JsManager {
 

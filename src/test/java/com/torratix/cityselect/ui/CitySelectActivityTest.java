@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,7 +57,7 @@ public class CitySelectActivityTest {
 
     @Test
     public void indexBuiltInCodeUsesDefaultRowsForTouches() {
-        CityIndexView index = new CityIndexView(org.robolectric.RuntimeEnvironment.getApplication());
+        CityIndexView index = new CityIndexView(RuntimeEnvironment.getApplication());
         index.setIndex(new ArrayList<>(Arrays.asList("A", "B", "C")));
         StringBuilder touched = new StringBuilder();
         index.setCityIndexCallback(touched::append);

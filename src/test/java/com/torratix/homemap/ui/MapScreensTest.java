@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,9 @@ import com.torratix.dtcommon.map.IBusCloudMapView;
 import com.torratix.dtcommon.skin.LocationManager;
 import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.homemap.R;
+import com.torratix.homemap.adapter.MapCardAdapter;
+import com.torratix.homemap.bean.MyPoiItem;
+import com.torratix.homemap.holder.StationViewHolder;
 import com.torratix.transferdetail.ui.TransferActivity;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -198,13 +203,13 @@ public class MapScreensTest {
 
     @Test
     public void aRecycledCardShowsNoLinesOfItsPreviousStation() {
-        java.util.ArrayList<com.torratix.homemap.bean.MyPoiItem> items = new java.util.ArrayList<>();
-        items.add(new com.torratix.homemap.bean.MyPoiItem("1", null, "青松路口", "1路;2路"));
-        items.add(new com.torratix.homemap.bean.MyPoiItem("2", null, "枫林小区", ""));
-        com.torratix.homemap.adapter.MapCardAdapter cards = new com.torratix.homemap.adapter.MapCardAdapter(items, null, true, false);
-        ViewGroup pager = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        ArrayList<MyPoiItem> items = new ArrayList<>();
+        items.add(new MyPoiItem("1", null, "青松路口", "1路;2路"));
+        items.add(new MyPoiItem("2", null, "枫林小区", ""));
+        MapCardAdapter cards = new MapCardAdapter(items, null, true, false);
+        ViewGroup pager = new FrameLayout(RuntimeEnvironment.getApplication());
         cards.destroyItem(pager, 0, cards.instantiateItem(pager, 0));
         View second = (View) cards.instantiateItem(pager, 1);
-        assertEquals(0, ((com.torratix.homemap.holder.StationViewHolder) second.getTag()).flowLayout.getChildCount());
+        assertEquals(0, ((StationViewHolder) second.getTag()).flowLayout.getChildCount());
     }
 }
