@@ -9,6 +9,7 @@ import com.torratix.dtcommon.bean.CitiesInfo;
 import com.torratix.dtcommon.manager.CityManager;
 import com.torratix.dtcommon.net.retrofit.RetrofitManager;
 import com.torratix.dtcommon.net.retrofit.cache.ApiService;
+import com.torratix.dtcommon.utils.AppUtils;
 import com.torratix.dtcommon.utils.PinyinUtils;
 import com.torratix.dtcommon.utils.RxLifecycleUtils;
 
@@ -59,6 +60,7 @@ public class CitySelectPresenter extends BasePresenter {
                     view.notifyDataChanged(cityItems);
                     view.showIndex(indexLetters());
                 }, e -> {
+                    if (getView() != null) AppUtils.showToast("获取城市列表失败");
                 });
     }
 

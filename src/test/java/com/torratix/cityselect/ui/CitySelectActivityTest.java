@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +54,14 @@ public class CitySelectActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("370285", CityManager.getInstance().getCityCode());
         assertEquals("莱西", com.torratix.dtcommon.utils.SpUtils.getString("city_name", ""));
+    }
+
+    @Test
+    public void unreachableServerSaysTheCityListFailed() {
+        System.setProperty("base_url", "http://127.0.0.1:1/");
+        Robolectric.buildActivity(CitySelectActivity.class).setup();
+        AppTestSupport.settle(1500);
+        assertEquals("获取城市列表失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
